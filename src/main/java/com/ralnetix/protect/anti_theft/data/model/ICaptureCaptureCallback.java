@@ -1,0 +1,7 @@
+package com.ralnetix.protect.anti_theft.data.model;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface ICaptureCaptureCallback {
+}

@@ -1,0 +1,235 @@
+package com.ralnetix.protect.anti_theft.presentation.view;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import bindings.ForgotPasswordBinding;
+
+import com.ralnetix.protect.retrofit.call.RetrofitCall;
+
+import h.f;
+import h.g_2;
+
+import l5.l_2;
+
+import app.antitheft.toggle.ForgotPasswordClickListener;
+
+import app.antitheft.PreferenceStore;
+
+import app.device.AppUtils;
+
+import w4.b_2;
+
+/**
+ * Forgot-password screen. It sends a code request that carries the device model and the OS
+ * release.
+ */
+public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
+    public static final int $stable = 0;
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
+    public ForgotPasswordBinding binding;
+    public PreferenceStore sharedPreferences;
+    public RetrofitCall retrofitCall;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public String osVersion;
+
+    public AndroidQForgotPasswordActivity() {
+        i(new f(this, 1));
+        this.osVersion = "";
+    }
+
+    /**
+     * Returns false when the connectivity service is missing or there is no active network. A
+     * network that is still connecting counts as available.
+     */
+    public final boolean isNetworkAvailable() {
+        Object systemService = this.getSystemService("connectivity");
+        boolean isConnectivityManager = systemService instanceof ConnectivityManager;
+        NetworkInfo networkInfo = null;
+        ConnectivityManager connectivityManager;
+        if (isConnectivityManager) {
+            connectivityManager = (ConnectivityManager) systemService;
+        } else {
+            connectivityManager = null;
+        }
+        if (connectivityManager != null) {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        }
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * Runs the base onCreate first. The helper is created only when the application implements
+     * b_2, so componentHelper can stay null.
+     */
+    public final void onCreateBase(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = this.a();
+            }
+        }
+    }
+
+    @Override
+    public final Object c() {
+        return this.componentManager().c();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        this.onCreateBase(savedInstanceState);
+        // id always holds the resource of the view being checked, so the exception names the first
+        // missing view. The progress bar, title and toolbar are required but not kept in the
+        // binding.
+        View view = this.getLayoutInflater().inflate(2131558428, null, false);
+        int id = 2131361801;
+        EditText etEmail = (EditText) AppUtils.findChildViewById(view, 2131361801);
+        if (etEmail != null) {
+            id = 2131361805;
+            EditText etMobile = (EditText) AppUtils.findChildViewById(view, 2131361805);
+            if (etMobile != null) {
+                id = 2131361806;
+                TextView btnSendCode = (TextView) AppUtils.findChildViewById(view, 2131361806);
+                if (btnSendCode != null) {
+                    id = 2131361813;
+                    TextView btnResendCode = (TextView) AppUtils.findChildViewById(view, 2131361813);
+                    if (btnResendCode != null) {
+                        // Assumes the layout root is a RelativeLayout; any other root fails this
+                        // cast.
+                        RelativeLayout rootView = (RelativeLayout) view;
+                        id = 2131362254;
+                        if ((ProgressBar) AppUtils.findChildViewById(view, 2131362254) != null) {
+                            id = 2131362396;
+                            ImageButton btnBack = (ImageButton) AppUtils.findChildViewById(view, 2131362396);
+                            if (btnBack != null) {
+                                id = 2131362398;
+                                if ((TextView) AppUtils.findChildViewById(view, 2131362398) != null) {
+                                    id = 2131362399;
+                                    if ((Toolbar) AppUtils.findChildViewById(view, 2131362399) != null) {
+                                        id = 2131362417;
+                                        if ((TextView) AppUtils.findChildViewById(view, 2131362417) != null) {
+                                            ForgotPasswordBinding newBinding = new ForgotPasswordBinding();
+                                            newBinding.etEmail = etEmail;
+                                            newBinding.etMobile = etMobile;
+                                            newBinding.btnSendCode = btnSendCode;
+                                            newBinding.btnResendCode = btnResendCode;
+                                            newBinding.btnBack = btnBack;
+                                            this.binding = newBinding;
+                                            this.setContentView(rootView);
+                                            // Colour 0 is fully transparent ARGB.
+                                            this.getWindow().setStatusBarColor(0);
+                                            // osVersion stays "" until this line, so a code
+                                            // request sent before onCreate finishes carries an
+                                            // empty version.
+                                            this.osVersion = Build.VERSION.RELEASE;
+                                            Log.e("getDeviceName", this.osVersion);
+                                            ForgotPasswordBinding currentBinding = this.binding;
+                                            if (currentBinding == null) {
+                                                O4.g_2.k("binding");
+                                                throw null;
+                                            }
+                                            // The integer argument tells the three button handlers
+                                            // apart: 0 for back, 1 for resend, 2 for send.
+                                            ForgotPasswordClickListener listener = new ForgotPasswordClickListener(this, 0);
+                                            ((ImageButton) currentBinding.btnBack).setOnClickListener(listener);
+                                            currentBinding = this.binding;
+                                            if (currentBinding == null) {
+                                                O4.g_2.k("binding");
+                                                throw null;
+                                            }
+                                            ForgotPasswordClickListener listener2 = new ForgotPasswordClickListener(this, 1);
+                                            ((TextView) currentBinding.btnResendCode).setOnClickListener(listener2);
+                                            currentBinding = this.binding;
+                                            if (currentBinding == null) {
+                                                O4.g_2.k("binding");
+                                                throw null;
+                                            }
+                                            ForgotPasswordClickListener listener3 = new ForgotPasswordClickListener(this, 2);
+                                            ((TextView) currentBinding.btnSendCode).setOnClickListener(listener3);
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        l_2 helper = this.componentHelper;
+        // The helper is null when the application is not a b_2, so the clearing is skipped.
+        if (helper != null) {
+            helper.p = null;
+        }
+    }
+
+    /**
+     * Created lazily under the lock. The volatile field keeps a second thread from seeing a
+     * half-built manager.
+     */
+    public final u4.b_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new u4.b_2((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * When offline, this shows a short toast and sends nothing. An exception thrown while the
+     * request is being started is caught and shown as a long toast with " ..." appended.
+     */
+    public final void sendForgetCode(String code) {
+        if (this.isNetworkAvailable()) {
+            try {
+                RetrofitCall retrofitCall = this.retrofitCall;
+                if (retrofitCall == null) {
+                    O4.g_2.k("retrofitCall");
+                    throw null;
+                }
+                // Both injected members must be set before the request is built. Either one
+                // missing ends in a throw, which the catch below turns into a toast.
+                PreferenceStore sharedPref = this.sharedPreferences;
+                if (sharedPref == null) {
+                    O4.g_2.k("sharedPreferencesManager");
+                    throw null;
+                }
+                String model = Build.MODEL;
+                O4.g_2.e(model, "MODEL");
+                retrofitCall.forgetCode(this, sharedPref, code, model, this.osVersion);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                Toast.makeText(this, this.getString(2131951647) + " ...", 1).show();
+            }
+        } else {
+            Toast.makeText(this, this.getString(2131951647), 0).show();
+        }
+    }
+}

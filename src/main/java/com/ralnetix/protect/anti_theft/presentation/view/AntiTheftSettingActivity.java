@@ -1,0 +1,200 @@
+package com.ralnetix.protect.anti_theft.presentation.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import api.ApiUtils;
+
+import c.o_2;
+
+import com.ralnetix.protect.retrofit.call.RetrofitCall;
+import com.bumptech.glide.c_2;
+
+import h.f;
+import h.g_2;
+
+import l5.l_2;
+
+import layouts.AlternateContactBinding;
+
+import app.antitheft.toggle.AlternateContactClickListener;
+
+import app.antitheft.PreferenceStore;
+
+import app.device.AppUtils;
+
+import w4.b_2;
+
+/**
+ * Alternate-contact screen. It fills in the saved email and mobile and wires the save and back
+ * buttons.
+ */
+public final class AntiTheftSettingActivity extends g_2 implements b_2 {
+    public static final int $stable = 0;
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
+    public PreferenceStore sharedPreferences;
+    public RetrofitCall retrofitCall;
+    public AlternateContactBinding binding;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public AntiTheftSettingActivity() {
+        i(new f(this, 3));
+    }
+
+    public final void onCreateBase(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = this.a();
+            }
+        }
+    }
+
+    @Override
+    public final Object c() {
+        return this.componentManager().c();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The organisation theme is applied before the base onCreate so that the views are
+        // inflated with it. An empty orgName keeps the default theme.
+        if (ApiUtils.orgName.length() > 0) {
+            AppUtils.applyOrgTheme(this, ApiUtils.orgName);
+        }
+        c_2 actionBar = this.p();
+        if (actionBar != null) {
+            actionBar.t();
+        }
+        this.onCreateBase(savedInstanceState);
+        o_2.a(this);
+        View view = this.getLayoutInflater().inflate(2131558430, null, false);
+        // id tracks the view being checked so the exception names the first one missing. The title
+        // text and toolbar are required but not kept.
+        int id = 2131362016;
+        EditText etEmail = (EditText) AppUtils.findChildViewById(view, 2131362016);
+        if (etEmail != null) {
+            id = 2131362017;
+            EditText etMobile = (EditText) AppUtils.findChildViewById(view, 2131362017);
+            if (etMobile != null) {
+                id = 2131362296;
+                Button btnSave = (Button) AppUtils.findChildViewById(view, 2131362296);
+                if (btnSave != null) {
+                    id = 2131362370;
+                    if ((TextView) AppUtils.findChildViewById(view, 2131362370) != null) {
+                        id = 2131362396;
+                        ImageButton btnBack = (ImageButton) AppUtils.findChildViewById(view, 2131362396);
+                        if (btnBack != null) {
+                            id = 2131362398;
+                            if ((TextView) AppUtils.findChildViewById(view, 2131362398) != null) {
+                                id = 2131362399;
+                                if ((Toolbar) AppUtils.findChildViewById(view, 2131362399) != null) {
+                                    RelativeLayout rootView = (RelativeLayout) view;
+                                    AlternateContactBinding alternateContactBinding = new AlternateContactBinding();
+                                    alternateContactBinding.etEmail = etEmail;
+                                    alternateContactBinding.etMobile = etMobile;
+                                    alternateContactBinding.btnSave = btnSave;
+                                    alternateContactBinding.btnBack = btnBack;
+                                    this.binding = alternateContactBinding;
+                                    this.setContentView(rootView);
+                                    // The back listener has its own try, so a failure here is only
+                                    // logged and the fields are still filled.
+                                    try {
+                                        AlternateContactBinding currentBinding = this.binding;
+                                        if (currentBinding == null) {
+                                            O4.g_2.k("binding");
+                                            throw null;
+                                        }
+                                        ((ImageButton) currentBinding.btnBack).setOnClickListener(new AlternateContactClickListener(this, 0));
+                                    } catch (Exception exception) {
+                                        Log.e("setToolbar", exception.toString());
+                                    }
+                                    try {
+                                        // Both values default to "". Empty or missing values leave
+                                        // the fields as the layout set them.
+                                        String email = this.preferenceStore().prefs.getString("ALTERNATE_EMAIL", "");
+                                        String mobile = this.preferenceStore().prefs.getString("ALTERNATE_MOBILE", "");
+                                        if (email != null && email.length() != 0) {
+                                            AlternateContactBinding currentBinding = this.binding;
+                                            if (currentBinding == null) {
+                                                O4.g_2.k("binding");
+                                                throw null;
+                                            }
+                                            ((EditText) currentBinding.etEmail).setText(email);
+                                        }
+                                        if (mobile != null && mobile.length() != 0) {
+                                            AlternateContactBinding currentBinding = this.binding;
+                                            if (currentBinding == null) {
+                                                O4.g_2.k("binding");
+                                                throw null;
+                                            }
+                                            ((EditText) currentBinding.etMobile).setText(mobile);
+                                        }
+                                        // The save listener is attached after the prefill. If
+                                        // reading the store throws, the listener is never attached
+                                        // and the error is only logged.
+                                        AlternateContactBinding currentBinding = this.binding;
+                                        if (currentBinding == null) {
+                                            O4.g_2.k("binding");
+                                            throw null;
+                                        }
+                                        ((Button) currentBinding.btnSave).setOnClickListener(new AlternateContactClickListener(this, 1));
+                                    } catch (Exception exception2) {
+                                        Log.e("setView", exception2.toString());
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        l_2 helper = this.componentHelper;
+        if (helper != null) {
+            helper.p = null;
+        }
+    }
+
+    public final u4.b_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new u4.b_2((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Returns the injected store. If it was never injected, this ends in a throw.
+     */
+    public final PreferenceStore preferenceStore() {
+        PreferenceStore store = this.sharedPreferences;
+        if (store == null) {
+            O4.g_2.k("sharedPreferencesManager");
+            throw null;
+        }
+        return store;
+    }
+}

@@ -1,0 +1,268 @@
+package com.ralnetix.protect.anti_theft.presentation.view;
+
+import O4.d_2;
+import O4.n_2;
+
+import adapters.PermissionListAdapter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import bindings.ForgotPasswordBinding;
+
+import c.o_2;
+
+import com.bumptech.glide.c_2;
+
+import di.ActivityComponentImpl;
+import di.RetainedComponentImpl;
+
+import e0.E_2;
+
+import functions.ValueListener;
+
+import h.f;
+import h.g_2;
+
+import j0.P_2;
+import j0.S_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import l5.l_2;
+
+import app.antitheft.toggle.ActivityPropertyGetter;
+import app.antitheft.toggle.ObserverDelegate;
+import app.antitheft.toggle.PageSelectedObserver;
+
+import models.PermissionInfo;
+
+import pager.PageChangeCallback;
+
+import results.ResultCallback;
+
+import t4.e_2;
+
+import app.device.AppUtils;
+
+import viewmodels.PermissionsViewModel;
+
+import w4.b_2;
+
+import walkthrough.WalkthroughBinding;
+
+/**
+ * Permission walkthrough: a pager with one page per permission and a row of dots that marks the
+ * current page.
+ */
+public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
+    public static final int $stable = 0;
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
+    public WalkthroughBinding binding;
+    public PermissionListAdapter factory;
+    public LinkedHashMap permissionLaunchers;
+    public TextView[] dots;
+    public int currentPosition;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public final ForgotPasswordBinding viewModelLazy;
+
+    public PermissionsWalkthroughActivity() {
+        i(new f(this, 9));
+        ActivityPropertyGetter extrasProducer = new ActivityPropertyGetter(this, 0);
+        d_2 viewModelClass = n_2.a(PermissionsViewModel.class);
+        ActivityPropertyGetter storeProducer = new ActivityPropertyGetter(this, 1);
+        ActivityPropertyGetter factoryProducer = new ActivityPropertyGetter(this, 2);
+        // Lazily resolves the view model from the class and the three producers.
+        ForgotPasswordBinding lazy = new ForgotPasswordBinding();
+        // The holder's fields are filled by slot, not by name: etEmail holds the class, etMobile
+        // the store producer, btnSendCode the extras producer and btnResendCode the factory
+        // producer.
+        lazy.etEmail = viewModelClass;
+        lazy.etMobile = storeProducer;
+        lazy.btnSendCode = extrasProducer;
+        lazy.btnResendCode = factoryProducer;
+        this.viewModelLazy = lazy;
+    }
+
+    public final PermissionsViewModel getViewModel() {
+        return (PermissionsViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final void onCreateBase(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = this.a();
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every dot on each call. dots must be set, as onCreate does, and currentPosition
+     * must be between 0 and dots.length - 1. With no permissions the array is empty and no
+     * position is valid.
+     */
+    public final void updateDots(int currentPosition) {
+        ((LinearLayout) this.getBinding().dotsLayout).removeAllViews();
+        TextView[] textViewArray = this.dots;
+        if (textViewArray == null) {
+            O4.g_2.k("dots");
+            throw null;
+        }
+        int count = textViewArray.length;
+        int index = 0;
+        while (index < count) {
+            TextView[] textViewArray2 = this.dots;
+            if (textViewArray2 == null) {
+                O4.g_2.k("dots");
+                throw null;
+            }
+            TextView dot = new TextView(this);
+            // Each dot is 20 by 4 pixels with an 8-pixel end margin. These are raw pixels, not dp.
+            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(20, 4);
+            params.setMarginEnd(8);
+            dot.setLayoutParams(params);
+            dot.setBackgroundColor(dot.getResources().getColor(2131099785, this.getTheme()));
+            textViewArray2[index] = dot;
+            WalkthroughBinding binding = this.getBinding();
+            TextView[] textViewArray3 = this.dots;
+            if (textViewArray3 == null) {
+                O4.g_2.k("dots");
+                throw null;
+            }
+            TextView view = textViewArray3[index];
+            ((LinearLayout) binding.dotsLayout).addView(view);
+            index++;
+        }
+        TextView[] allDots = this.dots;
+        if (allDots == null) {
+            O4.g_2.k("dots");
+            throw null;
+        }
+        // Every slot was filled by the loop above, so the selected dot is non-null whenever the
+        // index is in range.
+        View selectedDot = allDots[currentPosition];
+        if (selectedDot != null) {
+            selectedDot.setBackgroundColor(this.getResources().getColor(2131100518, this.getTheme()));
+        }
+    }
+
+    @Override
+    public final Object c() {
+        return this.componentManager().c();
+    }
+
+    @Override
+    public final S_2 j() {
+        S_2 defaultFactory = super.j();
+        RetainedComponentImpl retainedComponent = ((ActivityComponentImpl) (t4.a_2) c_2.p(t4.a_2.class, this)).retainedComponent;
+        P_2 viewModelKeys = new P_2(1);
+        // requireNonNull throws at once if the base class returns no default factory.
+        return new e_2(Objects.requireNonNull(defaultFactory), viewModelKeys);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        this.onCreateBase(savedInstanceState);
+        LayoutInflater layoutInflater = this.getLayoutInflater();
+        View view = layoutInflater.inflate(2131558436, null, false);
+        int id = 2131361998;
+        LinearLayout dotsLayout = (LinearLayout) AppUtils.findChildViewById(view, 2131361998);
+        if (dotsLayout != null) {
+            id = 2131362097;
+            if ((ImageView) AppUtils.findChildViewById(view, 2131362097) != null) {
+                id = 2131362455;
+                ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, 2131362455);
+                if (viewPager != null) {
+                    this.binding = new WalkthroughBinding((ConstraintLayout) view, dotsLayout, viewPager, 22);
+                    this.setContentView((ConstraintLayout) this.getBinding().root);
+                    o_2.a(this);
+                    // The map must exist before the loop below. Permission names are the keys, so
+                    // a duplicate name replaces the earlier launcher but keeps its original
+                    // position in the order.
+                    this.permissionLaunchers = new LinkedHashMap<>();
+                    // If the list has no value yet, no launchers are created and dots gets length
+                    // 0.
+                    Iterable permissions = (List) getViewModel().permissions.d();
+                    if (permissions != null) {
+                        // One permission launcher per listed permission, keyed by its name.
+                        for (PermissionInfo permissionInfo : (Iterable<PermissionInfo>) permissions) {
+                            e.h_2 permissionLauncher = n(new E_2(2), new ResultCallback(15, this));
+                            Map launchers = this.permissionLaunchers;
+                            if (launchers == null) {
+                                O4.g_2.k("permissionLaunchers");
+                                throw null;
+                            }
+                            launchers.put(permissionInfo.permission, permissionLauncher);
+                        }
+                    }
+                    List permissionList = (List) getViewModel().permissions.d();
+                    // The dots array is sized from the list as it stands now. A later change in
+                    // the list's length does not resize it.
+                    this.dots = new TextView[permissionList != null ? permissionList.size() : 0];
+                    PermissionsViewModel viewModel = getViewModel();
+                    ValueListener valueListener = new ValueListener(2, this);
+                    ObserverDelegate observer = new ObserverDelegate(valueListener);
+                    viewModel.permissions.e(this, observer);
+                    WalkthroughBinding currentBinding = getBinding();
+                    PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
+                    ((ArrayList) ((ViewPager2) currentBinding.viewPager).q.b).add(pageChangeCallback);
+                    PermissionsViewModel pageViewModel = getViewModel();
+                    PageSelectedObserver pageSelectedObserver = new PageSelectedObserver(this);
+                    pageViewModel.currentPage.e(this, pageSelectedObserver);
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        l_2 helper = this.componentHelper;
+        if (helper != null) {
+            helper.p = null;
+        }
+    }
+
+    public final u4.b_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new u4.b_2((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Throws if called before onCreate has set the binding.
+     */
+    public final WalkthroughBinding getBinding() {
+        WalkthroughBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            O4.g_2.k("binding");
+            throw null;
+        }
+        return currentBinding;
+    }
+}

@@ -1,0 +1,131 @@
+package com.ralnetix.protect.anti_theft.presentation.view;
+
+import app.device.AppUtils;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import c.o_2;
+
+import h.f;
+import h.g_2;
+
+import app.antitheft.toggle.SplashNavigationTask;
+
+import java.util.Timer;
+
+import l5.l_2;
+
+import app.antitheft.PreferenceStore;
+
+import w4.b_2;
+
+import api.ApiUtils;
+
+public final class SplashScreenActivity extends g_2 implements b_2
+{
+	public l_2 activityComponent;
+
+	public final Object lock;
+
+	public boolean injected;
+
+	public PreferenceStore sharedPreferencesManager;
+
+	public volatile u4.b_2 componentManager;
+
+	public SplashScreenActivity() {
+		lock = new Object();
+		injected = false;
+		i(new f(this, 11));
+	}
+
+	public final void setupComponent(Bundle bundle) {
+		super.onCreate(bundle);
+		// Hand the default creation extras to the saved-state holder when it still needs them.
+		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
+			this.activityComponent.p = a();
+		}
+	}
+
+	@Override
+	public final Object c() {
+		return componentManager().c();
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		if (getIntent().hasExtra("orgId")) {
+			Log.e("onCreate", "orgId: " + getIntent().getStringExtra("orgId"));
+			ApiUtils.orgId = String.valueOf(getIntent().getStringExtra("orgId"));
+			AppUtils.applyOrgTheme (this, String.valueOf(getIntent().getStringExtra("orgId")));
+		} else if (ApiUtils.orgId.length() > 0) {
+			AppUtils.applyOrgTheme (this, ApiUtils.orgId);
+		}
+
+		setupComponent(savedInstanceState);
+		setContentView(2131558439);
+		o_2.a(this);
+		try
+		{
+			if (getIntent().hasExtra("imei"))
+			{
+				String imei = getIntent().getStringExtra("imei");
+				Log.e("IMEI_SPLASH", "updateFCMToken: " + imei);
+				getSharedPrefs().putValue("imei", String.valueOf(imei));
+			}
+			if (getIntent().hasExtra("lang"))
+			{
+				String language = getIntent().getStringExtra("lang");
+				getSharedPrefs().putValue("en", String.valueOf(language));
+			}
+			if (getIntent().hasExtra("token")) {
+				String token = getIntent().getStringExtra("token");
+				getSharedPrefs().putValue("API_TOKEN", String.valueOf(token));
+				if (token != null)
+					ApiUtils.token = token;
+
+				Log.e("TOKEN", "API token updated");
+			}
+		}
+		catch (Exception e) {
+			Log.e("getIntentData", e.toString());
+		}
+
+		if (getIntent().hasExtra("imei")) {
+			String imei = getIntent().getStringExtra("imei");
+			getSharedPrefs().putValue("imei", String.valueOf(imei));
+		}
+
+		new Timer().schedule(new SplashNavigationTask(this), 1000L);
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		l_2 activityComponent = this.activityComponent;
+		if (activityComponent != null) {
+			activityComponent.p = (null);
+		}
+	}
+
+	public final u4.b_2 componentManager() {
+		if (this.componentManager == null) {
+			synchronized (this.lock) {
+				if (this.componentManager == null) {
+					componentManager = new u4.b_2 (this);
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	public final PreferenceStore getSharedPrefs() {
+		PreferenceStore sharedPreferencesManager = this.sharedPreferencesManager;
+		if (sharedPreferencesManager != null) {
+			return sharedPreferencesManager;
+		}
+		O4.g_2.k("sharedPreferencesManager");
+		throw null;
+	}
+}

@@ -1,0 +1,49 @@
+package com.ralnetix.protect.common.application;
+
+import holder.ComponentOwner;
+
+import android.app.Application;
+
+import graph.AppComponent;
+
+import di.ComponentBuilder;
+import di.DialogItemListener;
+import di.ServiceComponent;
+
+import startup.Initializer;
+
+import u4.f;
+
+import w4.b_2;
+
+public final class BaseApplication extends Application implements ComponentOwner, b_2 {
+    public static BaseApplication instance;
+    public boolean initialized = false;
+    public final f componentHolder = new f(new DialogItemListener(this));
+    public AppComponent appComponent;
+
+    public final void initialize() {
+        // The flag makes component setup run only once even if initialize is called again, but
+        // super.onCreate still runs on every call.
+        if (!initialized) {
+            initialized = true;
+            ((ServiceComponent) ((ComponentBuilder) componentHolder.c())).getClass();
+            appComponent = new AppComponent();
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public final Object c() {
+        return componentHolder.c();
+    }
+
+    @Override
+    public final void onCreate() {
+        initialize();
+        // Set after initialize and before Initializer.start; RetrofitClient's static setup throws
+        // while instance is still null.
+        instance = this;
+        Initializer.start(this);
+    }
+}
