@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.ralnetix.protect.anti_theft.data.model.PermissionItem
-import permissions.PermissionRequester
+import androidx.core.app.ActivityCompat
 import util.ErrorLog
 
 /**
@@ -32,7 +32,7 @@ class PermissionClickListener(
 
         // Runtime permissions are requested directly; otherwise the matching settings screen is opened
         if (permission != null) {
-            PermissionRequester.request(
+            ActivityCompat.requestPermissions(
                 host.activity,
                 arrayOf(permission),
                 requestCode

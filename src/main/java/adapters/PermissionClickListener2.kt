@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.tasks.DispatchTask
+import com.ralnetix.protect.R
 import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,7 +38,7 @@ class PermissionClickListener2(
     override fun onClick(v: View) {
 
         // On the last page, once everything is granted, the button finishes the flow
-        if (holder.bindingPosition() == (adapter.itemCount - 1) && adapter.areAllPermissionsGranted()) {
+        if (holder.bindingAdapterPosition == (adapter.itemCount - 1) && adapter.areAllPermissionsGranted()) {
             // The label is set first so that this same click falls into the "done" check below and
             // finishes the flow on the last page.
             holder.actionButton.text =
@@ -64,7 +65,7 @@ class PermissionClickListener2(
             // model instead of opening the screen again.
             adapter.viewModel.onContinue()
         } else {
-            val permissions = permission.action
+            val permissions = permission.permission
             Log.d("PermissionsPagerAdapter", "Requesting permission: $permissions")
             when (permissions) {
                 "ACTION_ACCESSIBILITY_SETTINGS" -> {
@@ -230,8 +231,8 @@ class PermissionClickListener2(
                     // Any other action goes through a launcher registered under the same key. If
                     // none is registered, nothing is launched and the label stays unchanged, so
                     // the same click can be repeated.
-                    val launcher = adapter.launchers[permission.action]
-                    launcher?.launch(permission.action)
+                    val launcher = adapter.launchers[permission.permission]
+                    launcher?.launch(permission.permission)
                 }
             }
         }

@@ -1,18 +1,16 @@
 package app.antitheft;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
-import lang.AddressHolder;
-import lang.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import geocoding.GeocoderCompat;
-
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineContexts;
-
-import scheduling.Dispatcher;
-
-import priorityqueue.IoContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 import android.location.Address;
@@ -40,15 +38,15 @@ public final class LocationTracker implements LocationListener {
     public final PreferenceStore preferences;
 
     public LocationTracker(Context context, LocationCallback locationCallback, PreferenceStore sharedPreferencesManager) {
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
         this.context = context;
         this.listener = locationCallback;
         this.preferences = sharedPreferencesManager;
-        Dispatcher dispatcher = CoroutineContexts.dispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Fields are assigned before this launch because LocationUpdateLambda receives this
         // tracker and may start running on the IO scope right away.
-        CoroutineBuilders.launch(CoroutineBuilders.scope(IoContext.io), null, null, new LocationUpdateLambda(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdateLambda(this, null));
     }
 
     public final void sendLocation(String address) {
@@ -59,25 +57,25 @@ public final class LocationTracker implements LocationListener {
             // untouched and sends the stored value instead.
             if (!(address.length() == 0)) {
                 prefs = this.preferences;
-                prefs.putValue("ADDRESS", address);
+                prefs.putString("ADDRESS", address);
                 Location location = this.lastLocation;
-                NullChecks.checkNotNull(location);
+                Intrinsics.checkNotNull(location);
                 // LAT and LNG are stored as String.valueOf text, e.g. 48.8566 becomes "48.8566".
-                prefs.putValue("LAT", String.valueOf(location.getLatitude()));
+                prefs.putString("LAT", String.valueOf(location.getLatitude()));
                 Location location2 = this.lastLocation;
-                NullChecks.checkNotNull(location2);
-                prefs.putValue("LNG", String.valueOf(location2.getLongitude()));
+                Intrinsics.checkNotNull(location2);
+                prefs.putString("LNG", String.valueOf(location2.getLongitude()));
                 loaded_address = address;
                 Location location3 = this.lastLocation;
-                NullChecks.checkNotNull(location3);
+                Intrinsics.checkNotNull(location3);
                 double latitude = location3.getLatitude();
                 Location location4 = this.lastLocation;
-                NullChecks.checkNotNull(location4);
+                Intrinsics.checkNotNull(location4);
                 double longitude = location4.getLongitude();
                 Log.e("onLocationReceived", "sendLocationData");
                 LocationCallback locationCallback = this.listener;
                 Location location5 = this.lastLocation;
-                NullChecks.checkNotNull(location5);
+                Intrinsics.checkNotNull(location5);
                 // Accuracy is read from the same lastLocation as the coordinates.
                 locationCallback.onLocation(loaded_address, latitude, longitude, location5.getAccuracy());
                 LocationManager locationManager = this.locationManager;
@@ -92,23 +90,23 @@ public final class LocationTracker implements LocationListener {
             // No address resolved: fall back to the last stored one
             prefs = this.preferences;
             // With no stored ADDRESS this is "", so the callback can receive an empty address.
-            loaded_address = String.valueOf(prefs.prefs.getString("ADDRESS", ""));
+            loaded_address = String.valueOf(prefs.sharedPreferences.getString("ADDRESS", ""));
             Location location6 = this.lastLocation;
-            NullChecks.checkNotNull(location6);
-            prefs.putValue("LAT", String.valueOf(location6.getLatitude()));
+            Intrinsics.checkNotNull(location6);
+            prefs.putString("LAT", String.valueOf(location6.getLatitude()));
             Location location7 = this.lastLocation;
-            NullChecks.checkNotNull(location7);
-            prefs.putValue("LNG", String.valueOf(location7.getLongitude()));
+            Intrinsics.checkNotNull(location7);
+            prefs.putString("LNG", String.valueOf(location7.getLongitude()));
             Location location32 = this.lastLocation;
-            NullChecks.checkNotNull(location32);
+            Intrinsics.checkNotNull(location32);
             double latitude2 = location32.getLatitude();
             Location location8 = this.lastLocation;
-            NullChecks.checkNotNull(location8);
+            Intrinsics.checkNotNull(location8);
             double longitude2 = location8.getLongitude();
             Log.e("onLocationReceived", "sendLocationData");
             LocationCallback locationCallback2 = this.listener;
             Location location52 = this.lastLocation;
-            NullChecks.checkNotNull(location52);
+            Intrinsics.checkNotNull(location52);
             locationCallback2.onLocation(loaded_address, latitude2, longitude2, location52.getAccuracy());
             LocationManager locationManager2 = this.locationManager;
             if (locationManager2 == null) {
@@ -122,72 +120,72 @@ public final class LocationTracker implements LocationListener {
 
     @Override
     public final void onLocationChanged(Location location) {
-        NullChecks.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         Context context = this.context;
         // Proceeds only when the check returns 0, the Android PERMISSION_GRANTED value; otherwise
         // the fix is ignored and lastLocation keeps its old value.
-        if (PermissionHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // Stored before geocoding because sendLocation reads coordinates and accuracy from
             // lastLocation, not from this argument.
             this.lastLocation = location;
             double latitude = location.getLatitude();
             Location current = this.lastLocation;
-            NullChecks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             double longitude = current.getLongitude();
-            AddressHolder addressHolder = new AddressHolder();
-            addressHolder.value = "";
+            Ref.ObjectRef<String> addressHolder = new Ref.ObjectRef<>();
+            addressHolder.element = "";
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             try {
                 // From API 33 the geocoder answers through AddressGeocodeListener, so the log
                 // below may still show "" here.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    GeocoderCompat.getFromLocationAsync(geocoder, latitude, longitude, new AddressGeocodeListener(addressHolder, this));
+                    geocoder.getFromLocation(latitude, longitude, 1, new AddressGeocodeListener(addressHolder, this));
                 } else {
                     // Blocking lookup on the calling thread, asking for at most one result.
                     List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
                     // With no result nothing is sent or stored for this fix.
                     if (!(fromLocation == null || fromLocation.isEmpty())) {
                         Address address = (Address) fromLocation.get(0);
-                        addressHolder.value = address.getAddressLine(0);
-                        String str = (String) addressHolder.value;
+                        addressHolder.element = address.getAddressLine(0);
+                        String str = (String) addressHolder.element;
                         String locality = address.getLocality();
-                        addressHolder.value = str + ", " + locality;
-                        str = (String) addressHolder.value;
+                        addressHolder.element = str + ", " + locality;
+                        str = (String) addressHolder.element;
                         locality = address.getSubAdminArea();
-                        addressHolder.value = str + ", " + locality;
-                        str = (String) addressHolder.value;
+                        addressHolder.element = str + ", " + locality;
+                        str = (String) addressHolder.element;
                         locality = address.getPostalCode();
-                        addressHolder.value = str + ", " + locality;
-                        str = (String) addressHolder.value;
+                        addressHolder.element = str + ", " + locality;
+                        str = (String) addressHolder.element;
                         locality = address.getAdminArea();
-                        addressHolder.value = str + ", " + locality;
-                        str = (String) addressHolder.value;
+                        addressHolder.element = str + ", " + locality;
+                        str = (String) addressHolder.element;
                         locality = address.getCountryName();
-                        addressHolder.value = str + ", " + locality;
-                        locality = "Address isNullOrEmpty: " + addressHolder.value;
+                        addressHolder.element = str + ", " + locality;
+                        locality = "Address isNullOrEmpty: " + addressHolder.element;
                         Log.d("Calltest", locality);
-                        sendLocation((String) addressHolder.value);
+                        sendLocation((String) addressHolder.element);
                     }
                 }
             } catch (IOException e) {
                 // A failed lookup sends nothing for this fix.
-                addressHolder.value = "";
+                addressHolder.element = "";
                 e.printStackTrace();
             }
             StringBuilder stringBuilder = new StringBuilder("Address Calltest: ");
-            stringBuilder = stringBuilder.append((String) addressHolder.value);
+            stringBuilder = stringBuilder.append((String) addressHolder.element);
             Log.d("Calltest", stringBuilder.toString());
         }
     }
 
     @Override
     public final void onProviderDisabled(String provider) {
-        NullChecks.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
     }
 
     @Override
     public final void onProviderEnabled(String provider) {
-        NullChecks.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
     }
 
     @Override

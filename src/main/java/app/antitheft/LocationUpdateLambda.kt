@@ -6,6 +6,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationRequest
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * suspending and registers the tracker as a location listener.
  */
 internal class LocationUpdateLambda(
-    val context: LocationTracker,
+    val tracker: LocationTracker,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
@@ -36,10 +37,12 @@ internal class LocationUpdateLambda(
         recipient: Any?,
         completion: Continuation<*>,
     ): Continuation<Unit> {
-        return LocationUpdateLambda(context, completion as Continuation<Any?>)
+        return LocationUpdateLambda(tracker, completion as Continuation<Any?>)
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any {
+        // Named apart from the continuation's own context, which this local shadows below.
+        val context = tracker
         // The manager is stored on the tracker before any use, and the '!!' reads below depend on
         // this assignment coming first.
         context.locationManager =
@@ -74,11 +77,13 @@ internal class LocationUpdateLambda(
                     // minimum distance of 60,000 m, callbacks after the first one need roughly 60
                     // km of movement. When both providers are enabled, the same listener is
                     // registered for each.
+                    // Fixes are delivered on the main looper: this IO thread has none.
                     context.locationManager!!.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         10L,
                         60_000f,
-                        context
+                        context,
+                        Looper.getMainLooper()
                     )
                 }
                 Log.e("onLocationReceived", "3 $gps_enabled")
@@ -87,7 +92,8 @@ internal class LocationUpdateLambda(
                         LocationManager.GPS_PROVIDER,
                         10L,
                         60_000f,
-                        context
+                        context,
+                        Looper.getMainLooper()
                     )
                 }
             }
@@ -101,7 +107,8 @@ internal class LocationUpdateLambda(
                     LocationManager.NETWORK_PROVIDER,
                     10L,
                     60_000f,
-                    context
+                    context,
+                    Looper.getMainLooper()
                 )
             }
             if (gps_enabled) {
@@ -109,7 +116,8 @@ internal class LocationUpdateLambda(
                     LocationManager.GPS_PROVIDER,
                     10L,
                     60_000f,
-                    context
+                    context,
+                    Looper.getMainLooper()
                 )
             }
 

@@ -14,7 +14,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver
 import com.ralnetix.protect.anti_theft.data.services.NSDAccessibilityService
-import model.PermissionInfo
+import models.PermissionInfo
 
 abstract class PermissionChecker {
 
@@ -47,7 +47,11 @@ abstract class PermissionChecker {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACTIVITY_RECOGNITION,
                 Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION -> {
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES -> {
                     // Runtime permissions are asked from the system
                     ContextCompat.checkSelfPermission(
                         context,

@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
-import launcher.ResultLauncher;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.RegisterActivity;
@@ -16,10 +17,10 @@ import com.ralnetix.protect.anti_theft.presentation.view.RegisterActivity;
 // ----------------------------------------
 public final class DashboardDialogListener implements DialogInterface.OnClickListener{
     public final int kind;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
 
-    public DashboardDialogListener(BaseActivity host, int type) {
+    public DashboardDialogListener(AppCompatActivity host, int type) {
         this.kind = type;
         this.host = host;
     }
@@ -28,17 +29,17 @@ public final class DashboardDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {  // Dismiss dialog and continue on the dashboard
-                int o0 = AntiTheftDashboardActivity.defaultValue;
+                int o0 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 dialog.dismiss();
-                ((AntiTheftDashboardActivity) host).continueSetup();
+                ((AntiTheftDashboardActivity) host).checkOverlayPermission();
                 break;
             }
             case 1: {  // Open device Accessibility settings
                 AntiTheftDashboardActivity activity = (AntiTheftDashboardActivity) host;
-                int o02 = AntiTheftDashboardActivity.defaultValue;
+                int o02 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 try {
-                    ResultLauncher launcher = activity.accessibilityPermissionLauncher;
+                    ActivityResultLauncher<Intent> launcher = activity.accessibilityPermissionLauncher;
                     if (launcher != null) {
                         launcher.launch(intent);
                     } else {
@@ -51,14 +52,14 @@ public final class DashboardDialogListener implements DialogInterface.OnClickLis
                 break;
             }
             case 2: {  // Dismiss dialog and open device settings
-                int o03 = AntiTheftDashboardActivity.defaultValue;
+                int o03 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.settings.SETTINGS");
                 ((AntiTheftDashboardActivity) host).startActivity(intent2);
                 break;
             }
             case 3: {  // Dismiss dialog and open device settings
-                int o04 = AntiTheftDashboardActivity.defaultValue;
+                int o04 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 dialog.dismiss();
                 Intent intent3 = new Intent("android.settings.SETTINGS");
                 ((AntiTheftDashboardActivity) host).startActivity(intent3);

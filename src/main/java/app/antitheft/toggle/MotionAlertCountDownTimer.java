@@ -1,11 +1,10 @@
 package app.antitheft.toggle;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.TextView;
-
-import base.AlertDialogHolder;
 
 import com.ralnetix.protect.anti_theft.data.services.MotionAlertService;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
@@ -16,12 +15,12 @@ public final class MotionAlertCountDownTimer extends CountDownTimer {
     // Reference to the message TextView to update the countdown text
     public final TextView messageView;
     // Reference to the alert dialog to dismiss when countdown finishes
-    public final AlertDialogHolder dialog;
+    public final Dialog dialog;
     // Reference to the current activity context
     public final AntiTheftDashboardActivity activity;
 
     // Constructor for the timer
-    public MotionAlertCountDownTimer(TextView messageView, AlertDialogHolder dialog,
+    public MotionAlertCountDownTimer(TextView messageView, Dialog dialog,
                                      AntiTheftDashboardActivity activity) {
         super(10000, 1000); // 10 seconds total with 1-second ticks
         this.messageView = messageView;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
 
@@ -29,14 +29,14 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             case 0:
                 Activity context = (Activity) obj;
-                int i2 = AntiTheftDashboardActivity.defaultValue;
+                int i2 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 dialogInterface.dismiss();
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 try {
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    ResultLauncher launcher = antiTheftDashboardActivity.batteryPermissionLauncher;
+                    ActivityResultLauncher<Intent> launcher = antiTheftDashboardActivity.batteryOptimizationActivityResultLauncher;
                     if (launcher == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationActivityResultLauncher");
                         throw null;
                     }
                     launcher.launch(intent);
@@ -44,20 +44,20 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 } catch (Exception e1) {
                     try {
                         Intent intent2 = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        ResultLauncher launcher2 = antiTheftDashboardActivity.batteryPermissionLauncher;
+                        ActivityResultLauncher<Intent> launcher2 = antiTheftDashboardActivity.batteryOptimizationActivityResultLauncher;
                         if (launcher2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationActivityResultLauncher");
                             throw null;
                         }
                         launcher2.launch(intent2);
                         return;
                     } catch (Exception e) {
-                        antiTheftDashboardActivity.continueSetup();
+                        antiTheftDashboardActivity.checkOverlayPermission();
                         return;
                     }
                 }
             default:
-                ResultLauncher overlayLauncher = antiTheftDashboardActivity.drawBasicOverlayPermissionLauncher;
+                ActivityResultLauncher<Intent> overlayLauncher = antiTheftDashboardActivity.drawBasicOverlayPermissionLauncher;
                 if (overlayLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("drawBasicOverlayPermissionLauncher");
                     throw null;

@@ -6,7 +6,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.CheckBox;
 
-import binding.ActivityRegisterBinding;
+import databinding.ActivityRegisterBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.antitheft.PreferenceStore;
 import strings.StringUtils;

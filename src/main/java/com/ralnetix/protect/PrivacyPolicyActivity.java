@@ -1,6 +1,5 @@
 package com.ralnetix.protect;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,23 +9,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
-import com.google.android.material.datepicker.l_2;
-
 import web.PolicyWebChromeClient;
 
-import h.C_2;
-import h.H_2;
-import h.g_2;
-import h.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a page in a WebView. The title and address come from the "AppName" and "Url" intent
  * extras.
  */
-public final class PrivacyPolicyActivity extends g_2 {
+public final class PrivacyPolicyActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public ProgressBar progressBar;
     public WebView webView;
@@ -58,30 +51,9 @@ public final class PrivacyPolicyActivity extends g_2 {
         String stringExtra2 = getIntent().getStringExtra("Url");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Installs the toolbar as the support action bar.
-        v_2 delegate = (v_2) o();
-        // This only happens when the delegate's host is an Activity.
-        if (delegate.x instanceof Activity) {
-            delegate.A();
-            c_2 actionBar = delegate.C;
-            // A window-decor action bar cannot be replaced by the toolbar, so this fails fast.
-            if (actionBar instanceof H_2) throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            delegate.D_3 = null;
-            // The old action bar is released before the toolbar one takes its place.
-            if (actionBar != null) actionBar.A();
-            delegate.C = null;
-            if (toolbar != null) {
-                Object host = delegate.x;
-                C_2 toolbarActionBar = new C_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.E, delegate.A);
-                delegate.C = toolbarActionBar;
-                delegate.A.p = toolbarActionBar.e;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.A.p = null;
-            }
-            delegate.c();
-        }
+        setSupportActionBar(toolbar);
         ImageView backButton = (ImageView) findViewById(R.id.buttonBackForVersions);
-        if (backButton != null) backButton.setOnClickListener(new l_2(1, this));
+        if (backButton != null) backButton.setOnClickListener(v -> onBackPressed());
         else {
             Intrinsics.throwUninitializedPropertyAccessException("backButton");
             throw null;

@@ -1,10 +1,9 @@
 package com.ralnetix.protect.common.application;
 
-import holder.ComponentOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Application;
-
-import graph.AppComponent;
 
 import di.ComponentBuilder;
 import di.DialogItemListener;
@@ -12,30 +11,30 @@ import di.ServiceComponent;
 
 import startup.Initializer;
 
-import u4.f;
-
-import w4.b_2;
-
-public final class BaseApplication extends Application implements ComponentOwner, b_2 {
+public final class BaseApplication extends Application implements GeneratedComponentManagerHolder {
     public static BaseApplication instance;
     public boolean initialized = false;
-    public final f componentHolder = new f(new DialogItemListener(this));
-    public AppComponent appComponent;
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new DialogItemListener(this));
+    public ServiceComponent appComponent;
 
     public final void initialize() {
         // The flag makes component setup run only once even if initialize is called again, but
         // super.onCreate still runs on every call.
         if (!initialized) {
             initialized = true;
-            ((ServiceComponent) ((ComponentBuilder) componentHolder.c())).getClass();
-            appComponent = new AppComponent();
+            appComponent = (ServiceComponent) ((ComponentBuilder) componentHolder.generatedComponent());
         }
         super.onCreate();
     }
 
     @Override
-    public final Object c() {
-        return componentHolder.c();
+    public final ApplicationComponentManager componentManager() {
+        return componentHolder;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override

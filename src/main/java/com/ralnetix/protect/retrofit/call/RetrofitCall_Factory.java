@@ -2,16 +2,18 @@ package com.ralnetix.protect.retrofit.call;
 
 import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 
-import x4.b_2;
+import dagger.internal.Factory;
 
-public final class RetrofitCall_Factory implements b_2 {
-    private final b_2 antiTheftApiServiceProvider;
+import javax.inject.Provider;
 
-    public RetrofitCall_Factory(b_2 provider) {
+public final class RetrofitCall_Factory implements Factory<RetrofitCall> {
+    private final Provider<AntiTheftApiService> antiTheftApiServiceProvider;
+
+    public RetrofitCall_Factory(Provider<AntiTheftApiService> provider) {
         this.antiTheftApiServiceProvider = provider;
     }
 
-    public static RetrofitCall_Factory create(b_2 provider) {
+    public static RetrofitCall_Factory create(Provider<AntiTheftApiService> provider) {
         return new RetrofitCall_Factory(provider);
     }
 
@@ -21,6 +23,6 @@ public final class RetrofitCall_Factory implements b_2 {
 
     @Override
     public RetrofitCall get() {
-        return newInstance((AntiTheftApiService) antiTheftApiServiceProvider.get());
+        return newInstance(antiTheftApiServiceProvider.get());
     }
 }

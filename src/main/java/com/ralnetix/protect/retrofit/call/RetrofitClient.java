@@ -1,27 +1,24 @@
 package com.ralnetix.protect.retrofit.call;
 
-import O4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ForgotPasswordBinding;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.antitheft.PreferenceStore;
 
-import body.u_2;
-import body.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.ralnetix.protect.common.application.BaseApplication;
 import com.ralnetix.protect.retrofit.interceptor.AuthInterceptor;
 import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 
-import j4.k_2;
+import com.google.gson.Gson;
+import com.ralnetix.protect.retrofit.service.BackendUrl;
 
-import java.util.ArrayList;
-
-import u5.b_2;
-
-import x5.O_2;
-
-import y5.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared preference store, client, Retrofit and service, all built once when the class
@@ -31,9 +28,9 @@ public final class RetrofitClient {
     public static final RetrofitClient INSTANCE = new RetrofitClient();
     private static final PreferenceStore sharedPreferencesManager;
     private static final AuthInterceptor authInterceptor;
-    private static final b_2 loggingInterceptor;
-    private static final v_2 okHttpClient;
-    private static final O_2 retrofit;
+    private static final HttpLoggingInterceptor loggingInterceptor;
+    private static final OkHttpClient okHttpClient;
+    private static final Retrofit retrofit;
     private static final AntiTheftApiService antiTheftApiService;
 
     static {
@@ -41,41 +38,43 @@ public final class RetrofitClient {
         // before then throws here.
         BaseApplication baseApplication = BaseApplication.instance;
         if (baseApplication == null) {
-            g_2.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         PreferenceStore preferenceStore = new PreferenceStore(baseApplication);
         sharedPreferencesManager = preferenceStore;
         BaseApplication baseApplication2 = BaseApplication.instance;
         if (baseApplication2 == null) {
-            g_2.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         AuthInterceptor authInterceptor2 = new AuthInterceptor(baseApplication2, preferenceStore);
         authInterceptor = authInterceptor2;
-        b_2 loggingInterceptor2 = new b_2();
+        HttpLoggingInterceptor loggingInterceptor2 = new HttpLoggingInterceptor();
         // logging level
-        loggingInterceptor2.b = 4;
+        loggingInterceptor2.setLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor = loggingInterceptor2;
-        u_2 okHttpClientBuilder = new u_2();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // The auth interceptor is added before the logging one, so the logging interceptor runs on
         // the request after its headers are added.
-        okHttpClientBuilder.c.add(authInterceptor2);
-        okHttpClientBuilder.c.add(loggingInterceptor2);
-        v_2 build = new v_2(okHttpClientBuilder);
+        okHttpClientBuilder.interceptors().add(authInterceptor2);
+        okHttpClientBuilder.interceptors().add(loggingInterceptor2);
+        OkHttpClient build = okHttpClientBuilder.build();
         okHttpClient = build;
-        ForgotPasswordBinding retrofitBuilder = new ForgotPasswordBinding(8);
-        retrofitBuilder.initPlatform();
-        retrofitBuilder.client = build;
-        k_2 jsonSerializer = new k_2();
-        a_2 factory = new a_2(jsonSerializer);
-        ((ArrayList) retrofitBuilder.converterFactories).add(factory);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BackendUrl.get());
+        // Answers are handed to the main thread, as Retrofit's Android platform does.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        retrofitBuilder.client(build);
+        Gson jsonSerializer = new Gson();
+        GsonConverterFactory factory = GsonConverterFactory.create(jsonSerializer);
+        retrofitBuilder.converterFactories().add(factory);
         // This repeats NetworkModule's setup but makes its own instances, so a change to one is
         // not seen by the other.
-        O_2 build2 = retrofitBuilder.build();
+        Retrofit build2 = retrofitBuilder.build();
         retrofit = build2;
-        Object create = build2.b();
-        g_2.e(create, "create(...)");
+        Object create = build2.create(AntiTheftApiService.class);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         antiTheftApiService = (AntiTheftApiService) create;
     }
 
@@ -86,7 +85,7 @@ public final class RetrofitClient {
         return antiTheftApiService;
     }
 
-    public final O_2 getRetrofit() {
+    public final Retrofit getRetrofit() {
         return retrofit;
     }
 

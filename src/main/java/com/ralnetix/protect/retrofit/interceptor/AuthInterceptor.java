@@ -1,8 +1,6 @@
 package com.ralnetix.protect.retrofit.interceptor;
 
-import O4.g_2;
-
-import databinding.ForgotPasswordBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -10,26 +8,24 @@ import android.content.pm.PackageManager;
 
 import app.antitheft.PreferenceStore;
 
-import body.B_2;
-import body.p_2;
-import body.q_2;
+import java.io.IOException;
 
-import m5.f;
-
-import network.headers.RequestHeaders;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import api.ApiUtils;
 
 /**
  * Adds Authorization, orgId and AppVersion headers to every outgoing request.
  */
-public final class AuthInterceptor implements q_2 {
+public final class AuthInterceptor implements Interceptor {
     private final Context context;
     private PreferenceStore sharedPreferencesManager;
 
     public AuthInterceptor(Context context, PreferenceStore sharedPreferencesManager) {
-        g_2.f(context, "context");
-        g_2.f(sharedPreferencesManager, "sharedPreferencesManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
         this.context = context;
         this.sharedPreferencesManager = sharedPreferencesManager;
     }
@@ -42,25 +38,24 @@ public final class AuthInterceptor implements q_2 {
      * Later requests read their token from the new store.
      */
     public final void setSharedPreferencesManager(PreferenceStore preferenceStore) {
-        g_2.f(preferenceStore, "<set-?>");
+        Intrinsics.checkNotNullParameter(preferenceStore, "<set-?>");
         this.sharedPreferencesManager = preferenceStore;
     }
 
-    @Override // h5.q_2
-    public B_2 intercept(p_2 chain) {
-        g_2.f(chain, "chain");
-        f realChain = (f) chain;
-        ForgotPasswordBinding requestBuilder = realChain.e.n();
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // The token is read on each request, so a saved token change takes effect on the next
         // call; with no token the header is "Bearer ".
-        String string = "Bearer " + this.sharedPreferencesManager.prefs.getString("API_TOKEN", "");
-        g_2.f(string, "value");
-        ((RequestHeaders) requestBuilder.headers).addHeader("Authorization", string);
+        String string = "Bearer " + this.sharedPreferencesManager.sharedPreferences.getString("API_TOKEN", "");
+        Intrinsics.checkNotNullParameter(string, "value");
+        requestBuilder.addHeader("Authorization", string);
         // Read per request, so the value current at send time is used.
         String str = ApiUtils.orgId;
-        ((RequestHeaders) requestBuilder.headers).addHeader("orgId", str);
+        requestBuilder.addHeader("orgId", str);
         Context context = this.context;
-        g_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str2 = "";
         // If the package lookup fails, AppVersion is sent as an empty string; a null versionName
         // becomes the text "null".
@@ -70,7 +65,7 @@ public final class AuthInterceptor implements q_2 {
         } catch (PackageManager.NameNotFoundException e7) {
             e7.printStackTrace();
         }
-        ((RequestHeaders) requestBuilder.headers).addHeader("AppVersion", str2);
-        return realChain.b(requestBuilder.buildRequest());
+        requestBuilder.addHeader("AppVersion", str2);
+        return chain.proceed(requestBuilder.build());
     }
 }

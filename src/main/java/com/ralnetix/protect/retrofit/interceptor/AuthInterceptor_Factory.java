@@ -4,21 +4,23 @@ import android.content.Context;
 
 import app.antitheft.PreferenceStore;
 
-import x4.b_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get builds a new AuthInterceptor from the providers' current values.
  */
-public final class AuthInterceptor_Factory implements b_2 {
-    private final b_2 contextProvider;
-    private final b_2 sharedPreferencesManagerProvider;
+public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferenceStore> sharedPreferencesManagerProvider;
 
-    public AuthInterceptor_Factory(b_2 provider, b_2 provider2) {
+    public AuthInterceptor_Factory(Provider<Context> provider, Provider<PreferenceStore> provider2) {
         this.contextProvider = provider;
         this.sharedPreferencesManagerProvider = provider2;
     }
 
-    public static AuthInterceptor_Factory create(b_2 provider, b_2 provider2) {
+    public static AuthInterceptor_Factory create(Provider<Context> provider, Provider<PreferenceStore> provider2) {
         return new AuthInterceptor_Factory(provider, provider2);
     }
 
@@ -31,6 +33,6 @@ public final class AuthInterceptor_Factory implements b_2 {
 
     @Override
     public AuthInterceptor get() {
-        return newInstance((Context) contextProvider.get(), (PreferenceStore) sharedPreferencesManagerProvider.get());
+        return newInstance(contextProvider.get(), sharedPreferencesManagerProvider.get());
     }
 }

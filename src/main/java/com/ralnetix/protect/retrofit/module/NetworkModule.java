@@ -1,28 +1,25 @@
 package com.ralnetix.protect.retrofit.module;
 
-import O4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ForgotPasswordBinding;
+import android.os.Handler;
+import android.os.Looper;
 
 import android.content.Context;
 
 import app.antitheft.PreferenceStore;
 
-import body.u_2;
-import body.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.ralnetix.protect.retrofit.interceptor.AuthInterceptor;
 import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 
-import j4.k_2;
+import com.google.gson.Gson;
+import com.ralnetix.protect.retrofit.service.BackendUrl;
 
-import java.util.ArrayList;
-
-import u5.b_2;
-
-import x5.O_2;
-
-import y5.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class NetworkModule {
     public static final NetworkModule INSTANCE = new NetworkModule();
@@ -31,8 +28,8 @@ public final class NetworkModule {
     }
 
     public final AuthInterceptor provideAuthInterceptor(Context context, PreferenceStore sharedPreferencesManager) {
-        g_2.f(context, "context");
-        g_2.f(sharedPreferencesManager, "sharedPreferencesManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
         return new AuthInterceptor(context, sharedPreferencesManager);
     }
 
@@ -40,38 +37,40 @@ public final class NetworkModule {
      * Each call makes a new client and a new logging interceptor. Auth is added first, so logging
      * comes later in the list.
      */
-    public final v_2 provideOkHttpClient(AuthInterceptor authInterceptor) {
-        g_2.f(authInterceptor, "authInterceptor");
-        b_2 loggingInterceptor = new b_2();
+    public final OkHttpClient provideOkHttpClient(AuthInterceptor authInterceptor) {
+        Intrinsics.checkNotNullParameter(authInterceptor, "authInterceptor");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // logging level
-        loggingInterceptor.b = 4;
-        u_2 okHttpClientBuilder = new u_2();
-        okHttpClientBuilder.c.add(authInterceptor);
-        okHttpClientBuilder.c.add(loggingInterceptor);
-        return new v_2(okHttpClientBuilder);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(authInterceptor);
+        okHttpClientBuilder.interceptors().add(loggingInterceptor);
+        return okHttpClientBuilder.build();
     }
 
     /**
      * The only converter factory added is the one built from jsonSerializer.
      */
-    public final O_2 provideRetrofit(v_2 okHttpClient) {
-        g_2.f(okHttpClient, "okHttpClient");
-        ForgotPasswordBinding retrofitBuilder = new ForgotPasswordBinding(8);
-        retrofitBuilder.initPlatform();
-        retrofitBuilder.client = okHttpClient;
-        k_2 jsonSerializer = new k_2();
-        a_2 factory = new a_2(jsonSerializer);
-        ((ArrayList) retrofitBuilder.converterFactories).add(factory);
+    public final Retrofit provideRetrofit(OkHttpClient okHttpClient) {
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BackendUrl.get());
+        // Answers are handed to the main thread, as Retrofit's Android platform does.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        retrofitBuilder.client(okHttpClient);
+        Gson jsonSerializer = new Gson();
+        GsonConverterFactory factory = GsonConverterFactory.create(jsonSerializer);
+        retrofitBuilder.converterFactories().add(factory);
         return retrofitBuilder.build();
     }
 
     /**
      * Every call asks the given Retrofit for a new service object.
      */
-    public final AntiTheftApiService provideAntiTheftApiService(O_2 retrofit) {
-        g_2.f(retrofit, "retrofit");
-        Object create = retrofit.b();
-        g_2.e(create, "create(...)");
+    public final AntiTheftApiService provideAntiTheftApiService(Retrofit retrofit) {
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Object create = retrofit.create(AntiTheftApiService.class);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return (AntiTheftApiService) create;
     }
 }

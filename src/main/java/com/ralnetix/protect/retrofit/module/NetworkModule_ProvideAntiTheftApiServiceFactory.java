@@ -1,37 +1,39 @@
 package com.ralnetix.protect.retrofit.module;
 
 import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
-import com.google.android.gms.internal.measurement.F1;
+import dagger.internal.Preconditions;
 
-import x4.b_2;
+import dagger.internal.Factory;
 
-import x5.O_2;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Each get builds a new service from whatever Retrofit the provider returns.
  */
-public final class NetworkModule_ProvideAntiTheftApiServiceFactory implements b_2 {
-    private final b_2 retrofitProvider;
+public final class NetworkModule_ProvideAntiTheftApiServiceFactory implements Factory<AntiTheftApiService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvideAntiTheftApiServiceFactory(b_2 provider) {
+    public NetworkModule_ProvideAntiTheftApiServiceFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static NetworkModule_ProvideAntiTheftApiServiceFactory create(b_2 provider) {
+    public static NetworkModule_ProvideAntiTheftApiServiceFactory create(Provider<Retrofit> provider) {
         return new NetworkModule_ProvideAntiTheftApiServiceFactory(provider);
     }
 
     /**
      * Callers holding a Retrofit can use this and skip the provider.
      */
-    public static AntiTheftApiService provideAntiTheftApiService(O_2 retrofit) {
+    public static AntiTheftApiService provideAntiTheftApiService(Retrofit retrofit) {
         AntiTheftApiService service = NetworkModule.INSTANCE.provideAntiTheftApiService(retrofit);
-        F1.c(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 
     @Override
     public AntiTheftApiService get() {
-        return provideAntiTheftApiService((O_2) retrofitProvider.get());
+        return provideAntiTheftApiService(retrofitProvider.get());
     }
 }

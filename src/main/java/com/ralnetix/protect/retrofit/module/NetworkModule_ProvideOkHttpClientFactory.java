@@ -1,35 +1,37 @@
 package com.ralnetix.protect.retrofit.module;
 
-import body.v_2;
+import okhttp3.OkHttpClient;
 
 import com.ralnetix.protect.retrofit.interceptor.AuthInterceptor;
-import com.google.android.gms.internal.measurement.F1;
+import dagger.internal.Preconditions;
 
-import x4.b_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get builds a new client, with its own logging interceptor, from the provided auth
  * interceptor.
  */
-public final class NetworkModule_ProvideOkHttpClientFactory implements b_2 {
-    private final b_2 authInterceptorProvider;
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+    private final Provider<AuthInterceptor> authInterceptorProvider;
 
-    public NetworkModule_ProvideOkHttpClientFactory(b_2 provider) {
+    public NetworkModule_ProvideOkHttpClientFactory(Provider<AuthInterceptor> provider) {
         this.authInterceptorProvider = provider;
     }
 
-    public static NetworkModule_ProvideOkHttpClientFactory create(b_2 provider) {
+    public static NetworkModule_ProvideOkHttpClientFactory create(Provider<AuthInterceptor> provider) {
         return new NetworkModule_ProvideOkHttpClientFactory(provider);
     }
 
-    public static v_2 provideOkHttpClient(AuthInterceptor authInterceptor) {
-        v_2 client = NetworkModule.INSTANCE.provideOkHttpClient(authInterceptor);
-        F1.c(client);
+    public static OkHttpClient provideOkHttpClient(AuthInterceptor authInterceptor) {
+        OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(authInterceptor);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 
     @Override
-    public v_2 get() {
-        return provideOkHttpClient((AuthInterceptor) authInterceptorProvider.get());
+    public OkHttpClient get() {
+        return provideOkHttpClient(authInterceptorProvider.get());
     }
 }

@@ -1,35 +1,37 @@
 package com.ralnetix.protect.retrofit.module;
 
-import com.google.android.gms.internal.measurement.F1;
+import dagger.internal.Preconditions;
 
-import body.v_2;
+import okhttp3.OkHttpClient;
 
-import x4.b_2;
+import dagger.internal.Factory;
 
-import x5.O_2;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Each get builds a new Retrofit around the client the provider returns.
  */
-public final class NetworkModule_ProvideRetrofitFactory implements b_2 {
-    private final b_2 okHttpClientProvider;
+public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public NetworkModule_ProvideRetrofitFactory(b_2 provider) {
+    public NetworkModule_ProvideRetrofitFactory(Provider<OkHttpClient> provider) {
         this.okHttpClientProvider = provider;
     }
 
-    public static NetworkModule_ProvideRetrofitFactory create(b_2 provider) {
+    public static NetworkModule_ProvideRetrofitFactory create(Provider<OkHttpClient> provider) {
         return new NetworkModule_ProvideRetrofitFactory(provider);
     }
 
-    public static O_2 provideRetrofit(v_2 okHttpClient) {
-        O_2 retrofit = NetworkModule.INSTANCE.provideRetrofit(okHttpClient);
-        F1.c(retrofit);
+    public static Retrofit provideRetrofit(OkHttpClient okHttpClient) {
+        Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(okHttpClient);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 
     @Override
-    public O_2 get() {
-        return provideRetrofit((v_2) okHttpClientProvider.get());
+    public Retrofit get() {
+        return provideRetrofit(okHttpClientProvider.get());
     }
 }

@@ -1,20 +1,20 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A contact entry with an id, a name and a phone number.
  */
 public final class ContactModel {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("phoneNo")
+    @SerializedName("phoneNo")
     private String phoneNo;
 
     /**

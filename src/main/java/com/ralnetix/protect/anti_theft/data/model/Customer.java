@@ -1,29 +1,29 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The customer record nested in RegistrationResponse. Every field is a string, including the id.
  */
 public final class Customer {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @b_2("alt_mobile_no")
+    @SerializedName("alt_mobile_no")
     private String alternateMobileNo;
 
-    @b_2("alt_email")
+    @SerializedName("alt_email")
     private String altEmail;
 
     /**

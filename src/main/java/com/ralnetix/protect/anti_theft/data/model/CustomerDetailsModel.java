@@ -1,24 +1,24 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details for one id. The email fields and the alternate number have getters, but the id
  * does not.
  */
 public final class CustomerDetailsModel {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("alt_email")
+    @SerializedName("alt_email")
     private String alternateEmail;
 
-    @b_2("alt_mobile_no")
+    @SerializedName("alt_mobile_no")
     private String alternateMobileNo;
 
     public final String getAlternateEmail() {

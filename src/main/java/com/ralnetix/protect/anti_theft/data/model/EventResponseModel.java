@@ -1,14 +1,14 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single SMS template string.
  */
 public final class EventResponseModel {
-    @b_2("smsTemplate")
+    @SerializedName("smsTemplate")
     private String smsTemplate;
 
     public final String getSmsTemplate() {

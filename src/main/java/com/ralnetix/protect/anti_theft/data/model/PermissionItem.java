@@ -1,6 +1,6 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One permission entry. name, permission and action are fixed, while isGranted can change after

@@ -1,21 +1,21 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration result holding a token, the customer and an org id. Only the token and org id have
  * getters.
  */
 public final class RegistrationResponse {
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @b_2("customer")
+    @SerializedName("customer")
     private Customer customer;
 
-    @b_2("org_id")
+    @SerializedName("org_id")
     private String orgId;
 
     public final String getOrgId() {

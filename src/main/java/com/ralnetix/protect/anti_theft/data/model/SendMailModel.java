@@ -1,42 +1,54 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import body.EventItem;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mail request body. Here imeiNo, lat and lon are longs, whereas SendSmsModel keeps them as
  * strings.
  */
 public final class SendMailModel {
-    @b_2("imeiNo")
+    @SerializedName("imeiNo")
     private long imeiNo;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("appName")
+    @SerializedName("appName")
     private String appName;
 
-    @b_2("appFeature")
+    @SerializedName("appFeature")
     private String appFeature;
 
-    @b_2("attachment")
+    @SerializedName("attachment")
     private EventItem attachment;
 
-    @b_2("streetAddress")
+    @SerializedName("streetAddress")
     private String streetAddress;
 
     /**
      * Stored as long, so only whole values can be held.
      */
-    @b_2("lat")
+    @SerializedName("lat")
     private long lat;
 
-    @b_2("lon")
+    @SerializedName("lon")
     private long lon;
+
+    public SendMailModel(long imeiNo, String email, String appName, String appFeature, EventItem attachment,
+            String streetAddress, long lat, long lon) {
+        this.imeiNo = imeiNo;
+        this.email = email;
+        this.appName = appName;
+        this.appFeature = appFeature;
+        this.attachment = attachment;
+        this.streetAddress = streetAddress;
+        this.lat = lat;
+        this.lon = lon;
+    }
 
     /**
      * The longs are compared with ==. The strings and the attachment are compared in a way that

@@ -1,39 +1,51 @@
 package com.ralnetix.protect.anti_theft.data.model;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import body.EventItem;
 
-import k4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SMS request body. It carries mobileNo where SendMailModel has email, and every scalar here is a
  * string.
  */
 public final class SendSmsModel {
-    @b_2("imeiNo")
+    @SerializedName("imeiNo")
     private String imeiNo;
 
-    @b_2("mobileNo")
+    @SerializedName("mobileNo")
     private String mobileNo;
 
-    @b_2("appName")
+    @SerializedName("appName")
     private String appName;
 
-    @b_2("appFeature")
+    @SerializedName("appFeature")
     private String appFeature;
 
-    @b_2("attachment")
+    @SerializedName("attachment")
     private EventItem attachment;
 
-    @b_2("streetAddress")
+    @SerializedName("streetAddress")
     private String streetAddress;
 
-    @b_2("lat")
+    @SerializedName("lat")
     private String lat;
 
-    @b_2("lon")
+    @SerializedName("lon")
     private String lon;
+
+    public SendSmsModel(String imeiNo, String mobileNo, String appName, String appFeature, EventItem attachment,
+            String streetAddress, String lat, String lon) {
+        this.imeiNo = imeiNo;
+        this.mobileNo = mobileNo;
+        this.appName = appName;
+        this.appFeature = appFeature;
+        this.attachment = attachment;
+        this.streetAddress = streetAddress;
+        this.lat = lat;
+        this.lon = lon;
+    }
 
     /**
      * Equal only when all eight fields match.

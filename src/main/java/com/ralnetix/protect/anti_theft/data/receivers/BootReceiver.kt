@@ -15,7 +15,7 @@ import com.ralnetix.protect.anti_theft.data.services.PocketTheftProtectionServic
 import com.ralnetix.protect.anti_theft.data.services.SIMMessageService
 import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService
 import support.TransactionBlock
-import components.ServiceComponent
+import di.ServiceComponent
 import strings.StringUtils2
 import javax.inject.Inject
 
@@ -32,8 +32,8 @@ class BootReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val component = AppUtils.getComponentFromApp(context) as TransactionBlock as ServiceComponent
-                    sharedPreferencesManager = component.preferenceStore.get()
+                    val component = AppUtils.generatedComponent(context) as TransactionBlock as ServiceComponent
+                    sharedPreferencesManager = component.preferenceStoreProvider.get()
                     initialized = true
                 }
             }
@@ -56,7 +56,7 @@ class BootReceiver : BroadcastReceiver() {
 
             // Each stop group has its own try, so a failure stopping one group does not prevent
             // stopping the other.
-            if (sharedPreferencesManager.prefs.getBoolean("SIM_ENABLED", false)) {
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false)) {
                 try {
 
                     val serviceIntent = Intent(context, AlarmService::class.java)
@@ -95,35 +95,35 @@ class BootReceiver : BroadcastReceiver() {
 
             // MotionAlertService is keyed on LOCATION_TRACKING_SERVICE_STARTED, not on a motion
             // flag.
-            if (sharedPreferencesManager.prefs.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false)) {
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false)) {
                 val intentMotion = Intent(context, MotionAlertService::class.java)
                 context.startForegroundService(intentMotion)
             }
 
             // These starts are outside any try. An exception here ends onReceive, and the services
             // after it are not started.
-            if (sharedPreferencesManager.prefs.getBoolean("POCKET_THEFT_ENABLE", false)) {
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("POCKET_THEFT_ENABLE", false)) {
                 val pocketTheftIntent = Intent(context, PocketTheftProtectionService::class.java)
                 pocketTheftIntent.putExtra("ACTIVITY", "PocketTheftActivity")
                 context.startForegroundService(pocketTheftIntent)
             }
 
-            if (sharedPreferencesManager.prefs.getBoolean("UNPLUG_ALERT_ENABLE", false)) {
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false)) {
                 val serviceIntent = Intent(context, MyChargingAlertService::class.java)
                 context.startForegroundService(serviceIntent)
             }
 
 
 
-            if (sharedPreferencesManager.prefs.getBoolean("NO_SHUTDOWN_ENABLED", false)){
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("NO_SHUTDOWN_ENABLED", false)){
 
-            } else if (sharedPreferencesManager.prefs.getBoolean("STOP_BOOT_ENABLED", false)) {
+            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("STOP_BOOT_ENABLED", false)) {
             }
 
 
             // A single MonitoringService is started if either flag is set.
-            if (sharedPreferencesManager.prefs.getBoolean("TRACK_ENABLE", false) ||
-                sharedPreferencesManager.prefs.getBoolean("PASS_LOCK_ENABLED", false)) {
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("TRACK_ENABLE", false) ||
+                sharedPreferencesManager.sharedPreferences.getBoolean("PASS_LOCK_ENABLED", false)) {
                 context.startForegroundService(Intent(context, MonitoringService::class.java))
             }
 

@@ -17,6 +17,8 @@ import app.antitheft.PreferenceStore;
 
 import app.device.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Starts the anti-theft service when the charger is unplugged and stops the related services when
  * it is plugged in. Any other action only injects dependencies.
@@ -43,26 +45,26 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         initDependencies(context, intent);
-        O4.g_2.f(context, "context");
-        O4.g_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The same intent serves both branches: it starts AntiTheftDroidService on disconnect and
         // stops it on connect.
         Intent intent2 = new Intent(context, AntiTheftDroidService.class);
-        if (O4.g_2.a(intent.getAction(), "android.intent.action.ACTION_POWER_DISCONNECTED")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.ACTION_POWER_DISCONNECTED")) {
             PreferenceStore sharedPreferences = this.sharedPreferences;
             if (sharedPreferences == null) {
-                O4.g_2.k("sharedPreferencesManager");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
                 throw null;
             }
             // A missing key reads as false, so the alert stays off until it has been enabled.
-            if (sharedPreferences.prefs.getBoolean("UNPLUG_ALERT_ENABLE", false)) {
+            if (sharedPreferences.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false)) {
                 Log.d("ChargerUnplugReceiver", "Action: " + intent.getAction());
                 intent2.putExtra("ACTIVITY", "ChargerSettingActivity");
                 // A service started this way must call startForeground soon after it starts, or
                 // the system stops it.
                 context.startForegroundService(intent2);
             }
-        } else if (O4.g_2.a(intent.getAction(), "android.intent.action.ACTION_POWER_CONNECTED")) {
+        } else if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.ACTION_POWER_CONNECTED")) {
             // The anti-theft service is stopped whether or not it is running.
             context.stopService(intent2);
             Intent intent3 = new Intent(context, VolumeChangeService.class);
@@ -71,12 +73,12 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
             }
             PreferenceStore sharedPreferences = this.sharedPreferences;
             if (sharedPreferences == null) {
-                O4.g_2.k("sharedPreferencesManager");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
                 throw null;
             }
             // FakeShutDownService is stopped only when its setting is enabled and the service is
             // running.
-            if (sharedPreferences.prefs.getBoolean("FAKE_SHUTDOWN_ENABLED", false)) {
+            if (sharedPreferences.sharedPreferences.getBoolean("FAKE_SHUTDOWN_ENABLED", false)) {
                 Intent intent4 = new Intent(context, FakeShutDownService.class);
                 if (AppUtils.isServiceRunning(FakeShutDownService.class, context)) {
                     context.stopService(intent4);

@@ -11,7 +11,7 @@ import app.antitheft.PreferenceStore
 import app.device.AppUtils
 import com.ralnetix.protect.anti_theft.data.services.SimService
 import support.SimComponent
-import components.ServiceComponent
+import di.ServiceComponent
 import tasks.DispatchRunnable
 import strings.StringUtils2
 import javax.inject.Inject
@@ -28,8 +28,8 @@ class SimChangedReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val component = AppUtils.getComponentFromApp(context) as SimComponent as ServiceComponent
-                    sharedPreferencesManager = component.preferenceStore.get()
+                    val component = AppUtils.generatedComponent(context) as SimComponent as ServiceComponent
+                    sharedPreferencesManager = component.preferenceStoreProvider.get()
                     initialized = true
                 }
             }
@@ -51,7 +51,7 @@ class SimChangedReceiver : BroadcastReceiver() {
                 val s = intent.extras?.getString("ss").toString()
                 if (s.equals("LOADED", ignoreCase = true) ||
                     s.equals("ABSENT", ignoreCase = true)) {
-                    if (sharedPreferencesManager.prefs.getBoolean("SIM_ENABLED", false)) {
+                    if (sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false)) {
                         val serviceIntent = Intent(context, SimService::class.java)
                         var isServiceRunning = false
 

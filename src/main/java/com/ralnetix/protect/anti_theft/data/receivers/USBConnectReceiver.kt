@@ -9,7 +9,7 @@ import app.antitheft.PreferenceStore
 import app.device.AppUtils
 import com.ralnetix.protect.anti_theft.data.services.NSDService
 import support.DialogClickListener
-import components.ServiceComponent
+import di.ServiceComponent
 import strings.StringUtils2
 import javax.inject.Inject
 
@@ -25,8 +25,8 @@ class USBConnectReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val component = AppUtils.getComponentFromApp(context) as DialogClickListener as ServiceComponent
-                    sharedPreferencesManager = component.preferenceStore.get()
+                    val component = AppUtils.generatedComponent(context) as DialogClickListener as ServiceComponent
+                    sharedPreferencesManager = component.preferenceStoreProvider.get()
                     initialized = true
                 }
             }
@@ -47,7 +47,7 @@ class USBConnectReceiver : BroadcastReceiver() {
                 val isConnected = intent.extras!!.getBoolean("connected")
                 if (isConnected) {
                     // Only connects are handled. Disconnects fall through with no action.
-                    if ( sharedPreferencesManager.prefs.getBoolean("STOP_PC_ENABLED", false)) {
+                    if ( sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false)) {
                         val serviceIntent = Intent(context, NSDService::class.java)
                         var isServiceRunning = false
                         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

@@ -10,9 +10,8 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.IBinder
 import android.os.SystemClock
-import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.l_2
-import android.support.v4.media.session.o_2
+import android.media.session.MediaSession
+import android.media.session.PlaybackState
 import androidx.core.app.NotificationCompat
 import audio.AudioHolder
 import com.ralnetix.protect.anti_theft.R
@@ -30,24 +29,24 @@ import app.tasks2.AudioVolumeTask
  * volume again before playing.
  */
 class AlarmService : Service(), GeneratedComponentManager<Any> {
-    private lateinit var mediaSession: o_2
+    private lateinit var mediaSession: MediaSession
     private lateinit var alarmMediaPlayer: MediaPlayer
     private val componentLock = Any()
 
     private fun startMediaSession(context: Context) {
 
-        mediaSession = o_2(context, 0)
-        (mediaSession.p as l_2).a.setFlags(3)
+        mediaSession = MediaSession(context, "AlarmService")
+        mediaSession.setFlags(3)
 
         // Set the PlaybackState of the Session
-        val state = PlaybackStateCompat.Builder()
+        val state = PlaybackState.Builder()
             .setState(
-                PlaybackStateCompat.STATE_PLAYING,
+                PlaybackState.STATE_PLAYING,
                 0,
                 0f, SystemClock.elapsedRealtime()
             )
             .build()
-        mediaSession.p(state)
+        mediaSession.setPlaybackState(state)
 
         val appContext = AppContext()
 
@@ -69,8 +68,8 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
         // The volume companion service runs as a foreground service while the alarm sounds. It is
         // stopped again in onDestroy.
         context.startForegroundService(intent)
-        mediaSession.q(audioVolumeTask)
-        mediaSession.o()
+        mediaSession.setPlaybackToRemote(audioVolumeTask)
+        mediaSession.isActive = true
 
     }
 
@@ -81,7 +80,7 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
             // The flag is set before the component is resolved, so a second call goes straight to
             // super.onCreate().
             injected = true
-            ((generatedComponent() as AlarmServiceInjector) as ApplicationComponent).singletonComponent.sharedPreferencesManagerProvider.get()
+            ((generatedComponent() as AlarmServiceInjector) as ApplicationComponent).singletonComponent.preferenceStoreProvider.get()
 
         }
         super.onCreate()
@@ -166,7 +165,7 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
             val service = Intent(applicationContext, VolumeChangeService::class.java)
             stopService(service)
             // These steps share one try, so a throw from any step skips the steps after it.
-            mediaSession.n()
+            mediaSession.release()
             stopAlarmSound(applicationContext)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -16,14 +16,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.ForgotPasswordBinding;
+import forms.ForgotPasswordBinding;
 
 import com.ralnetix.protect.retrofit.call.RetrofitCall;
 
 import h.f;
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.antitheft.toggle.ForgotPasswordClickListener;
 
@@ -31,16 +33,16 @@ import app.antitheft.PreferenceStore;
 
 import app.device.AppUtils;
 
-import w4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Forgot-password screen. It sends a code request that carries the device model and the OS
  * release.
  */
-public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
+public final class AndroidQForgotPasswordActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public static final int $stable = 0;
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public ForgotPasswordBinding binding;
     public PreferenceStore sharedPreferences;
     public RetrofitCall retrofitCall;
@@ -49,7 +51,7 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
     public String osVersion;
 
     public AndroidQForgotPasswordActivity() {
-        i(new f(this, 1));
+        addOnContextAvailableListener(new f(this, 1));
         this.osVersion = "";
     }
 
@@ -75,21 +77,21 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
 
     /**
      * Runs the base onCreate first. The helper is created only when the application implements
-     * b_2, so componentHelper can stay null.
+     * GeneratedComponentManager, so componentHelper can stay null.
      */
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = this.a();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -103,14 +105,14 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
         EditText etEmail = (EditText) AppUtils.findChildViewById(view, 2131361801);
         if (etEmail != null) {
             id = 2131361805;
-            EditText etMobile = (EditText) AppUtils.findChildViewById(view, 2131361805);
-            if (etMobile != null) {
+            EditText etPassword = (EditText) AppUtils.findChildViewById(view, 2131361805);
+            if (etPassword != null) {
                 id = 2131361806;
                 TextView btnSendCode = (TextView) AppUtils.findChildViewById(view, 2131361806);
                 if (btnSendCode != null) {
                     id = 2131361813;
-                    TextView btnResendCode = (TextView) AppUtils.findChildViewById(view, 2131361813);
-                    if (btnResendCode != null) {
+                    TextView btnResetPassword = (TextView) AppUtils.findChildViewById(view, 2131361813);
+                    if (btnResetPassword != null) {
                         // Assumes the layout root is a RelativeLayout; any other root fails this
                         // cast.
                         RelativeLayout rootView = (RelativeLayout) view;
@@ -126,10 +128,10 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
                                         id = 2131362417;
                                         if ((TextView) AppUtils.findChildViewById(view, 2131362417) != null) {
                                             ForgotPasswordBinding newBinding = new ForgotPasswordBinding();
-                                            newBinding.etEmail = etEmail;
-                                            newBinding.etMobile = etMobile;
+                                            newBinding.etTxtUserName = etEmail;
+                                            newBinding.etTxtPassword = etPassword;
                                             newBinding.btnSendCode = btnSendCode;
-                                            newBinding.btnResendCode = btnResendCode;
+                                            newBinding.btnResetPassword = btnResetPassword;
                                             newBinding.btnBack = btnBack;
                                             this.binding = newBinding;
                                             this.setContentView(rootView);
@@ -142,26 +144,26 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
                                             Log.e("getDeviceName", this.osVersion);
                                             ForgotPasswordBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                O4.g_2.k("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // The integer argument tells the three button handlers
-                                            // apart: 0 for back, 1 for resend, 2 for send.
+                                            // apart: 0 for back, 1 sends the code, 2 resets the password.
                                             ForgotPasswordClickListener listener = new ForgotPasswordClickListener(this, 0);
                                             ((ImageButton) currentBinding.btnBack).setOnClickListener(listener);
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                O4.g_2.k("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ForgotPasswordClickListener listener2 = new ForgotPasswordClickListener(this, 1);
-                                            ((TextView) currentBinding.btnResendCode).setOnClickListener(listener2);
+                                            ForgotPasswordClickListener listener2 = new ForgotPasswordClickListener(this, 2);
+                                            ((TextView) currentBinding.btnResetPassword).setOnClickListener(listener2);
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                O4.g_2.k("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ForgotPasswordClickListener listener3 = new ForgotPasswordClickListener(this, 2);
+                                            ForgotPasswordClickListener listener3 = new ForgotPasswordClickListener(this, 1);
                                             ((TextView) currentBinding.btnSendCode).setOnClickListener(listener3);
                                             return;
                                         }
@@ -180,10 +182,10 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
-        // The helper is null when the application is not a b_2, so the clearing is skipped.
+        SavedStateHandleHolder helper = this.componentHelper;
+        // The helper is null when the application is not a GeneratedComponentManager, so the clearing is skipped.
         if (helper != null) {
-            helper.p = null;
+            helper.clear();
         }
     }
 
@@ -191,11 +193,11 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
      * Created lazily under the lock. The volatile field keeps a second thread from seeing a
      * half-built manager.
      */
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -211,18 +213,18 @@ public final class AndroidQForgotPasswordActivity extends g_2 implements b_2 {
             try {
                 RetrofitCall retrofitCall = this.retrofitCall;
                 if (retrofitCall == null) {
-                    O4.g_2.k("retrofitCall");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitCall");
                     throw null;
                 }
                 // Both injected members must be set before the request is built. Either one
                 // missing ends in a throw, which the catch below turns into a toast.
                 PreferenceStore sharedPref = this.sharedPreferences;
                 if (sharedPref == null) {
-                    O4.g_2.k("sharedPreferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
                     throw null;
                 }
                 String model = Build.MODEL;
-                O4.g_2.e(model, "MODEL");
+                Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                 retrofitCall.forgetCode(this, sharedPref, code, model, this.osVersion);
             } catch (Exception exception) {
                 exception.printStackTrace();

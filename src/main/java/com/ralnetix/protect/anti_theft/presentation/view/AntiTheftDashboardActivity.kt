@@ -33,6 +33,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -55,8 +56,10 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
+import h.f
 import databinding.DashboardBinding
 import app.antitheft.toggle.DashboardClickListener
 import app.antitheft.toggle.DashboardDialogListener
@@ -80,6 +83,11 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class AntiTheftDashboardActivity : AppCompatActivity() {
+    init {
+        // The app's graph fills the @Inject fields when the context is available (h.f).
+        addOnContextAvailableListener(f(this, 2))
+    }
+
 
     lateinit var binding: DashboardBinding
     @Inject
@@ -88,14 +96,14 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     lateinit var retrofitCall: RetrofitCall
     lateinit var sharedPreferencesManager: PreferenceStore
     lateinit var adminResult: ActivityResultLauncher<Intent>
-    lateinit var unusedActivityResultLauncher: ActivityResultLauncher<String>
+    lateinit var adminGPSResult: ActivityResultLauncher<IntentSenderRequest>
     lateinit var overlayStopShutDownPermissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var overlayActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var accessibilityPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var notificationPolicyPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var batteryOptimizationActivityResultLauncher: ActivityResultLauncher<Intent>
-    lateinit var locationActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var allFileAccessPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var drawBasicOverlayPermissionLauncher: ActivityResultLauncher<Intent>
-    private lateinit var componentName: ComponentName
+    lateinit var componentName: ComponentName
     lateinit var devicePolicyManager: DevicePolicyManager
     lateinit var locationManager: LocationManager
     /**
@@ -111,11 +119,13 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     init {
         // Result callbacks must be registered before the activity reaches STARTED. Doing it in the
         // constructor meets that rule however late onCreate gets.
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionCallback(8, this))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), PermissionCallback(8, this))
     }
 
     val motionAlertRequestCode = 2
     val overlayRequestCode = 6
+    // The device-admin result asks for all-files access when requestCode holds this code.
+    val allFileAccessRequestCode = 71
     val userPresentReceiver = MultiActionReceiver(4, this)
 
     /**
@@ -130,15 +140,15 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 try {
                     notificationPolicyPermissionLauncher.launch(intent)
                 } catch (_: Exception) {
-                    sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
+                    sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
                     showMovementAlertCountdown()
                 }
             } else {
-                sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
+                sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
                 showMovementAlertCountdown()
             }
         } catch (_: Exception) {
-            sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
+            sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
             showMovementAlertCountdown()
         }
     }
@@ -370,7 +380,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         // With the default SIM absent, only nodefaultsim is set to true. SIM_ENABLED and the
         // stored SIM details are left as they were.
         if (simState == TelephonyManager.SIM_STATE_ABSENT) {
-            sharedPreferencesManager.putFlag("nodefaultsim", true)
+            sharedPreferencesManager.putBoolean("nodefaultsim", true)
             return true
         }
 
@@ -382,8 +392,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         val singledsSimState = slotTelephonyManager.getSimState(1)
 
         if (singleSimState == TelephonyManager.SIM_STATE_ABSENT && singledsSimState == TelephonyManager.SIM_STATE_ABSENT) {
-            sharedPreferencesManager.putFlag("nodefaultsim", false)
-            sharedPreferencesManager.putFlag("SIM_ENABLED", true)
+            sharedPreferencesManager.putBoolean("nodefaultsim", false)
+            sharedPreferencesManager.putBoolean("SIM_ENABLED", true)
 
             val subscriptionManager =
                 getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -423,8 +433,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
 
         } else {
-            sharedPreferencesManager.putFlag("nodefaultsim", false)
-            sharedPreferencesManager.putFlag("SIM_ENABLED", true)
+            sharedPreferencesManager.putBoolean("nodefaultsim", false)
+            sharedPreferencesManager.putBoolean("SIM_ENABLED", true)
 
             val subscriptionManager =
                 getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -477,7 +487,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun setAirplaneModeUI() {
         try {
             binding.swAirplane.isChecked =
-                sharedPreferencesManager.preferences.getBoolean("FAKE_AIRPLANE_ENABLED", false)
+                sharedPreferencesManager.sharedPreferences.getBoolean("FAKE_AIRPLANE_ENABLED", false)
             binding.swAirplane.setOnCheckedChangeListener(ToggleListener(this, 7))
         } catch (e: Exception) {
             Log.e("setAirplaneModeUI", e.toString())
@@ -491,8 +501,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetLockScreenToggle() {
         try {
             binding.swLockScreen.isChecked = false
-            sharedPreferencesManager.putFlag("THEFT_ENABLE", false)
-            sharedPreferencesManager.putFlag("UNLOCK_SMS_ENABLE", false)
+            sharedPreferencesManager.putBoolean("THEFT_ENABLE", false)
+            sharedPreferencesManager.putBoolean("UNLOCK_SMS_ENABLE", false)
         } catch (e: Exception) {
             Log.e("setDefaultLockScreen", e.toString())
         }
@@ -501,7 +511,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetSimToggle() {
         try {
             binding.swSim.isChecked = false
-            sharedPreferencesManager.putFlag("SIM_ENABLED", false)
+            sharedPreferencesManager.putBoolean("SIM_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultSIM", e.toString())
         }
@@ -510,7 +520,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetStopPcToggle() {
         try {
             binding.swStopPc.isChecked = false
-            sharedPreferencesManager.putFlag("STOP_PC_ENABLED", false)
+            sharedPreferencesManager.putBoolean("STOP_PC_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultStopPC", e.toString())
         }
@@ -519,7 +529,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetStopShutDownToggle() {
         try {
             binding.swStopShutDown.isChecked = false
-            sharedPreferencesManager.putFlag("NO_SHUTDOWN_ENABLED", false)
+            sharedPreferencesManager.putBoolean("NO_SHUTDOWN_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultStopShutDownScreen", e.toString())
         }
@@ -532,8 +542,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetTrackToggle() {
         try {
             binding.swTrack.isChecked = false
-            sharedPreferencesManager.putFlag("TRACK_ENABLE", false)
-            sharedPreferencesManager.putFlag("PASS_LOCK_ENABLED", false)
+            sharedPreferencesManager.putBoolean("TRACK_ENABLE", false)
+            sharedPreferencesManager.putBoolean("PASS_LOCK_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultSIM", e.toString())
         }
@@ -546,7 +556,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
      */
     fun setLockScreenUI() {
         try {
-            binding.swLockScreen.isChecked = sharedPreferencesManager.preferences.getBoolean("THEFT_ENABLE", false)
+            binding.swLockScreen.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false)
             binding.swLockScreen.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -560,7 +570,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setMovementAlertUI() {
         try {
-            binding.swMotionAlert.isChecked = sharedPreferencesManager.preferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)
+            binding.swMotionAlert.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)
             binding.swMotionAlert.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -574,7 +584,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setPocketTheftUI() {
         try {
-            binding.swPocketTheft.isChecked = sharedPreferencesManager.preferences.getBoolean("POCKET_THEFT_ENABLE", false)
+            binding.swPocketTheft.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("POCKET_THEFT_ENABLE", false)
             binding.swPocketTheft.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -588,7 +598,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setSimUI() {
         try {
-            binding.swSim.isChecked = sharedPreferencesManager.preferences.getBoolean("SIM_ENABLED", false)
+            binding.swSim.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false)
             binding.swSim.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -602,7 +612,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setStopPcUI() {
         try {
-            binding.swStopPc.isChecked = sharedPreferencesManager.preferences.getBoolean("STOP_PC_ENABLED", false)
+            binding.swStopPc.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false)
             binding.swStopPc.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -616,7 +626,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setStopShutDownUI() {
         try {
-            binding.swStopShutDown.isChecked = sharedPreferencesManager.preferences.getBoolean("NO_SHUTDOWN_ENABLED", false)
+            binding.swStopShutDown.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("NO_SHUTDOWN_ENABLED", false)
             binding.swStopShutDown.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -630,7 +640,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setTrackUI() {
         try {
-            binding.swTrack.isChecked = sharedPreferencesManager.preferences.getBoolean("TRACK_ENABLE", false)
+            binding.swTrack.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("TRACK_ENABLE", false)
             binding.swTrack.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -644,7 +654,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setUnplugChargerUI() {
         try {
-            binding.swUnplugCharger.isChecked = sharedPreferencesManager.preferences.getBoolean("UNPLUG_ALERT_ENABLE", false)
+            binding.swUnplugCharger.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false)
             binding.swUnplugCharger.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -714,7 +724,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     2131558442,
                     null
                 )
-        val tvSection = myView.findViewById<TextView>(2131362150)
+        val tvSection = myView.findViewById<TextView>(2131362150)!!
         builder.setView(myView)
         tvSection.text = "Movement Alert will be set in 10 seconds"
         builder.setCancelable(false)
@@ -815,21 +825,21 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             // The string template turns a null extra into the text "null" instead of an empty
             // value.
             ApiUtils.orgId = "${intent.getStringExtra("orgId")}"
-            AppUtils.updateOrgId(
+            AppUtils.applyOrgTheme(
                 this, "${
                     intent.getStringExtra("orgId")
                 }"
             )
         } else if (ApiUtils.orgId.isNotEmpty())
-            AppUtils.updateOrgId(
+            AppUtils.applyOrgTheme(
                 this,
                 ApiUtils.orgId
             )
         else {
-            ApiUtils.orgId = sharedPreferencesManager.preferences.getString(ApiUtils.orgId, "").toString()
-            AppUtils.updateOrgId(
+            ApiUtils.orgId = sharedPreferencesManager.sharedPreferences.getString(ApiUtils.ORG_ID, "").toString()
+            AppUtils.applyOrgTheme(
                 this,
-                sharedPreferencesManager.preferences.getString(ApiUtils.orgId, "").toString()
+                sharedPreferencesManager.sharedPreferences.getString(ApiUtils.ORG_ID, "").toString()
             )
         }
 
@@ -1003,16 +1013,16 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 Log.e("IMEI_SPLASH", "updateFCMToken: $imei")
                 // hasExtra can be true while getStringExtra returns null. The template then stores
                 // the text "null".
-                sharedPreferencesManager.putValue("imei", "$imei")
+                sharedPreferencesManager.putString("imei", "$imei")
             } // Get extra data included in the Intent
             if (intent.hasExtra("lang")) {
                 val lang = intent.getStringExtra("lang")
                 // The language value is stored under the key "en", and readers must use that key.
-                sharedPreferencesManager.putValue("en", "$lang")
+                sharedPreferencesManager.putString("en", "$lang")
             } // Get extra data included in the Intent
             if (intent.hasExtra("token")) {
                 val token = intent.getStringExtra("token")
-                sharedPreferencesManager.putValue("API_TOKEN", "$token")
+                sharedPreferencesManager.putString("API_TOKEN", "$token")
                 // ApiUtils.token is only replaced when the extra is non-null, while the preference
                 // above is written either way.
                 token?.apply {
@@ -1041,6 +1051,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+            appUpdateManager = AppUpdateManagerFactory.create(this)
             binding.backArrow.setOnClickListener(
                 DashboardClickListener(
                     this,
@@ -1055,7 +1066,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
             // The checkbox is set before its listener is attached further down, so restoring the
             // saved state does not fire the siren toggle.
-            if (sharedPreferencesManager.preferences.getBoolean("SIREN", false)){
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("SIREN", false)){
                 binding.cbSiren.isChecked = true
             }else{
                 binding.cbSiren.isChecked = false
@@ -1087,8 +1098,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     PermissionCallback(10, this)
                 )
 
-            unusedActivityResultLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission(),
+            adminGPSResult = registerForActivityResult(
+                ActivityResultContracts.StartIntentSenderForResult(),
                 PermissionCallback(0, this)
             )
 
@@ -1099,7 +1110,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     PermissionCallback(1, this)
                 )
 
-            overlayActivityResultLauncher =
+            accessibilityPermissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
                     PermissionCallback(2, this)
@@ -1118,13 +1129,13 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             batteryOptimizationActivityResultLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    PermissionCallback(5, this)
+                    PermissionCallback(6, this)
                 )
 
-            locationActivityResultLauncher =
+            allFileAccessPermissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    PermissionCallback(6, this)
+                    PermissionCallback(5, this)
                 )
 
 
@@ -1209,7 +1220,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
         )
         // The counter goes back to 0 each time the dashboard is created.
-        sharedPreferencesManager.setCounter(0)
+        sharedPreferencesManager.setCamFailedAttempts(0)
     }
 
 

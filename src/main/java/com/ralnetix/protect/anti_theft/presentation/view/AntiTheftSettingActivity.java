@@ -10,19 +10,19 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import api.ApiUtils;
 
-import c.o_2;
-
 import com.ralnetix.protect.retrofit.call.RetrofitCall;
-import com.bumptech.glide.c_2;
 
 import h.f;
-import h.g_2;
 
-import l5.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import layouts.AlternateContactBinding;
 
@@ -32,16 +32,18 @@ import app.antitheft.PreferenceStore;
 
 import app.device.AppUtils;
 
-import w4.b_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Alternate-contact screen. It fills in the saved email and mobile and wires the save and back
  * buttons.
  */
-public final class AntiTheftSettingActivity extends g_2 implements b_2 {
+public final class AntiTheftSettingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public static final int $stable = 0;
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public PreferenceStore sharedPreferences;
     public RetrofitCall retrofitCall;
     public AlternateContactBinding binding;
@@ -49,22 +51,22 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
     public boolean injected = false;
 
     public AntiTheftSettingActivity() {
-        i(new f(this, 3));
+        addOnContextAvailableListener(new f(this, 3));
     }
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = this.a();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -74,12 +76,12 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
         if (ApiUtils.orgName.length() > 0) {
             AppUtils.applyOrgTheme(this, ApiUtils.orgName);
         }
-        c_2 actionBar = this.p();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t();
+            actionBar.hide();
         }
         this.onCreateBase(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         View view = this.getLayoutInflater().inflate(2131558430, null, false);
         // id tracks the view being checked so the exception names the first one missing. The title
         // text and toolbar are required but not kept.
@@ -114,7 +116,7 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
                                     try {
                                         AlternateContactBinding currentBinding = this.binding;
                                         if (currentBinding == null) {
-                                            O4.g_2.k("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((ImageButton) currentBinding.btnBack).setOnClickListener(new AlternateContactClickListener(this, 0));
@@ -129,7 +131,7 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
                                         if (email != null && email.length() != 0) {
                                             AlternateContactBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                O4.g_2.k("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((EditText) currentBinding.etEmail).setText(email);
@@ -137,7 +139,7 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
                                         if (mobile != null && mobile.length() != 0) {
                                             AlternateContactBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                O4.g_2.k("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((EditText) currentBinding.etMobile).setText(mobile);
@@ -147,7 +149,7 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
                                         // and the error is only logged.
                                         AlternateContactBinding currentBinding = this.binding;
                                         if (currentBinding == null) {
-                                            O4.g_2.k("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((Button) currentBinding.btnSave).setOnClickListener(new AlternateContactClickListener(this, 1));
@@ -169,17 +171,17 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
+        SavedStateHandleHolder helper = this.componentHelper;
         if (helper != null) {
-            helper.p = null;
+            helper.clear();
         }
     }
 
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -192,7 +194,7 @@ public final class AntiTheftSettingActivity extends g_2 implements b_2 {
     public final PreferenceStore preferenceStore() {
         PreferenceStore store = this.sharedPreferences;
         if (store == null) {
-            O4.g_2.k("sharedPreferencesManager");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
             throw null;
         }
         return store;

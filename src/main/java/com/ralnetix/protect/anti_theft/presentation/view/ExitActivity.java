@@ -4,31 +4,33 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import h.f;
-import h.g_2;
 
 import java.util.List;
 
-import l5.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import w4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Closes the app's task without showing anything and keeps it out of the recents list.
  */
-public final class ExitActivity extends g_2 implements b_2 {
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+public final class ExitActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public ExitActivity() {
-        i(new f(this, 5));
+        addOnContextAvailableListener(new f(this, 5));
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -50,17 +52,17 @@ public final class ExitActivity extends g_2 implements b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
+        SavedStateHandleHolder helper = this.componentHelper;
         if (helper != null) {
-            helper.p = null;
+            helper.clear();
         }
     }
 
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -69,10 +71,10 @@ public final class ExitActivity extends g_2 implements b_2 {
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = this.a();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -1,8 +1,5 @@
 package com.ralnetix.protect.anti_theft.presentation.view
 
-import D.l_2
-import D.n_2
-
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,11 +11,13 @@ import android.os.Bundle
 import android.widget.RemoteViews
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 
 import com.ralnetix.protect.anti_theft.R
 
 import dagger.hilt.android.AndroidEntryPoint
+import h.f
 
 import javax.inject.Inject
 
@@ -30,6 +29,11 @@ import app.antitheft.PreferenceStore
  */
 @AndroidEntryPoint
 class NotifyActivity : AppCompatActivity() {
+    init {
+        // The app's graph fills the @Inject fields when the context is available (h.f).
+        addOnContextAvailableListener(f(this, 7))
+    }
+
     private lateinit var notificationManager: NotificationManager
 
     @Inject
@@ -61,31 +65,31 @@ class NotifyActivity : AppCompatActivity() {
             // notify calls below fire either.
             val contentText =
                 when {
-                    sharedPreferencesManager.getBoolean("THEFT_ENABLE", false) &&
+                    sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false) &&
                         activityName ==
                         "LockScreenSettingsActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change_lock_screen)
                     }
-                    sharedPreferencesManager.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
+                    sharedPreferencesManager.sharedPreferences.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
                         activityName ==
                         "MovementAlertSettingActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change)
                     }
-                    sharedPreferencesManager.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
+                    sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
                         activityName ==
                         "ChargerSettingActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change_unplug_charger)
                     }
-                    sharedPreferencesManager.getBoolean("STOP_PC_ENABLED", false) &&
+                    sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false) &&
                         activityName ==
                         "StopPcConnectionActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change_stoppc)
                     }
-                    sharedPreferencesManager.getBoolean("SIM_ENABLED", false) &&
+                    sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false) &&
                         activityName ==
                         "SimCardActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
@@ -105,7 +109,7 @@ class NotifyActivity : AppCompatActivity() {
                     addNextIntentWithParentStack(resultIntent)
                     getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
                 }
-            val alertPhone = sharedPreferencesManager.getString("ALTERNATE_MOBILE", "")
+            val alertPhone = sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
 
             val bigView = RemoteViews(packageName, R.layout.notification)
             // With no ALTERNATE_MOBILE stored, the text starts with a space before the message.
@@ -124,26 +128,26 @@ class NotifyActivity : AppCompatActivity() {
                     Build.BRAND.equals("Nokia", ignoreCase = true)
 
             notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val builder = l_2(this, "111")
-            builder.u.icon = R.drawable.logo_notification
+            val builder = NotificationCompat.Builder(this, "111")
+            builder.setSmallIcon(R.drawable.logo_notification)
 
-            builder.e = l_2.b(getResources().getString(R.string.app_name))
-            builder.m = l_2.b(contentText)
-            builder.r = bigView
-            builder.u.tickerText = l_2.b("TICKER")
+            builder.setContentTitle(getResources().getString(R.string.app_name))
+            builder.setContentText(contentText)
+            builder.setCustomBigContentView(bigView)
+            builder.setTicker("TICKER")
 
-            builder.d(n_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
-            builder.p = getResources().getColor(R.color.dark_blue, null)
+            builder.setColor(getResources().getColor(R.color.dark_blue, null))
 
-            builder.q = 1
-            builder.c(16, clearableSelected)
-            builder.c(2, ongoingSelected)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            builder.setAutoCancel(clearableSelected)
+            builder.setOngoing(ongoingSelected)
 
-            builder.j_2 = 1
-            builder.g = resultIntent1
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setContentIntent(resultIntent1)
 
-            val notification = builder.a()
+            val notification = builder.build()
 
             // FLAG_NO_CLEAR is set again on the built Notification for the same brands, on top of
             // the builder settings.
@@ -170,27 +174,27 @@ class NotifyActivity : AppCompatActivity() {
             // Ids 5 to 8 keep one notification per source, and posting again with the same id
             // replaces the earlier one. Id 4 is shared by the movement and pocket-theft alerts, so
             // each replaces the other.
-            if (sharedPreferencesManager.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
                 activityName ==
                 "ChargerSettingActivity"
             ) {
                 notificationManager.notify(5, notification)
-            } else if (sharedPreferencesManager.getBoolean("STOP_PC_ENABLED", false) &&
+            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false) &&
                 activityName ==
                 "StopPcConnectionActivity"
             ) {
                 notificationManager.notify(6, notification)
-            } else if (sharedPreferencesManager.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
+            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
                 activityName ==
                 "MovementAlertSettingActivity"
             ) {
                 notificationManager.notify(4, notification)
-            } else if (sharedPreferencesManager.getBoolean("SIM_ENABLED", false) &&
+            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false) &&
                 activityName ==
                 "SimCardActivity"
             ) {
                 notificationManager.notify(7, notification)
-            } else if (sharedPreferencesManager.getBoolean("THEFT_ENABLE", false) &&
+            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false) &&
                 activityName ==
                 "LockScreenSettingsActivity"
             ) {
@@ -213,7 +217,7 @@ class NotifyActivity : AppCompatActivity() {
 
         val message = getResources().getString(R.string.msg_when_location_change_POCKET_Theft)
 
-        sharedPreferencesManager.getString("ALTERNATE_MOBILE", "")
+        sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
 
         val resultPendingIntent =
             TaskStackBuilder.create(this).run {
@@ -238,25 +242,25 @@ class NotifyActivity : AppCompatActivity() {
 
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val builder = l_2(this, "111")
-        builder.u.icon = R.drawable.logo_notification
-        builder.e = l_2.b(getResources().getString(R.string.app_name))
-        builder.m = l_2.b(message)
-        builder.u.tickerText = l_2.b("TICKER")
+        val builder = NotificationCompat.Builder(this, "111")
+        builder.setSmallIcon(R.drawable.logo_notification)
+        builder.setContentTitle(getResources().getString(R.string.app_name))
+        builder.setContentText(message)
+        builder.setTicker("TICKER")
 
-        builder.d(n_2())
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
-        builder.p = resources.getColor(R.color.dark_blue, null)
+        builder.setColor(resources.getColor(R.color.dark_blue, null))
 
-        builder.q = 1
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
-        builder.c(16, clearableSelected)
-        builder.c(2, ongoingSelected)
+        builder.setAutoCancel(clearableSelected)
+        builder.setOngoing(ongoingSelected)
 
-        builder.j_2 = 1
-        builder.g = resultPendingIntent
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setContentIntent(resultPendingIntent)
 
-        val notifications = builder.a()
+        val notifications = builder.build()
 
         if (Build.BRAND.equals("samsung", ignoreCase = true) || Build.BRAND.equals("motorola", ignoreCase = true) ||
             Build.BRAND.equals("Nokia", ignoreCase = true)

@@ -1,8 +1,5 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import O4.d_2;
-import O4.n_2;
-
 import adapters.PermissionListAdapter;
 
 import android.app.Activity;
@@ -14,35 +11,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager2.widget.ViewPager2;
-
-import bindings.ForgotPasswordBinding;
-
-import c.o_2;
-
-import com.bumptech.glide.c_2;
-
-import di.ActivityComponentImpl;
-import di.RetainedComponentImpl;
-
-import e0.E_2;
 
 import functions.ValueListener;
 
 import h.f;
-import h.g_2;
 
-import j0.P_2;
-import j0.S_2;
-
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import l5.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.antitheft.toggle.ActivityPropertyGetter;
 import app.antitheft.toggle.ObserverDelegate;
@@ -54,13 +47,11 @@ import pager.PageChangeCallback;
 
 import results.ResultCallback;
 
-import t4.e_2;
-
 import app.device.AppUtils;
 
 import viewmodels.PermissionsViewModel;
 
-import w4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import walkthrough.WalkthroughBinding;
 
@@ -68,10 +59,10 @@ import walkthrough.WalkthroughBinding;
  * Permission walkthrough: a pager with one page per permission and a row of dots that marks the
  * current page.
  */
-public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
+public final class PermissionsWalkthroughActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public static final int $stable = 0;
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public WalkthroughBinding binding;
     public PermissionListAdapter factory;
     public LinkedHashMap permissionLaunchers;
@@ -79,36 +70,32 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
     public int currentPosition;
     public final Object lock = new Object();
     public boolean injected = false;
-    public final ForgotPasswordBinding viewModelLazy;
+    public final Lazy<PermissionsViewModel> viewModelLazy;
 
     public PermissionsWalkthroughActivity() {
-        i(new f(this, 9));
+        addOnContextAvailableListener(new f(this, 9));
         ActivityPropertyGetter extrasProducer = new ActivityPropertyGetter(this, 0);
-        d_2 viewModelClass = n_2.a(PermissionsViewModel.class);
+        Class<PermissionsViewModel> viewModelClass = PermissionsViewModel.class;
         ActivityPropertyGetter storeProducer = new ActivityPropertyGetter(this, 1);
         ActivityPropertyGetter factoryProducer = new ActivityPropertyGetter(this, 2);
         // Lazily resolves the view model from the class and the three producers.
-        ForgotPasswordBinding lazy = new ForgotPasswordBinding();
-        // The holder's fields are filled by slot, not by name: etEmail holds the class, etMobile
-        // the store producer, btnSendCode the extras producer and btnResendCode the factory
-        // producer.
-        lazy.etEmail = viewModelClass;
-        lazy.etMobile = storeProducer;
-        lazy.btnSendCode = extrasProducer;
-        lazy.btnResendCode = factoryProducer;
+        Lazy<PermissionsViewModel> lazy = LazyKt.lazy(() -> new ViewModelProvider(
+                (ViewModelStore) storeProducer.invoke(),
+                (ViewModelProvider.Factory) factoryProducer.invoke(),
+                (CreationExtras) extrasProducer.invoke()).get(viewModelClass));
         this.viewModelLazy = lazy;
     }
 
     public final PermissionsViewModel getViewModel() {
-        return (PermissionsViewModel) this.viewModelLazy.getValue();
+        return this.viewModelLazy.getValue();
     }
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = this.a();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -122,7 +109,7 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
         ((LinearLayout) this.getBinding().dotsLayout).removeAllViews();
         TextView[] textViewArray = this.dots;
         if (textViewArray == null) {
-            O4.g_2.k("dots");
+            Intrinsics.throwUninitializedPropertyAccessException("dots");
             throw null;
         }
         int count = textViewArray.length;
@@ -130,7 +117,7 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
         while (index < count) {
             TextView[] textViewArray2 = this.dots;
             if (textViewArray2 == null) {
-                O4.g_2.k("dots");
+                Intrinsics.throwUninitializedPropertyAccessException("dots");
                 throw null;
             }
             TextView dot = new TextView(this);
@@ -143,7 +130,7 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
             WalkthroughBinding binding = this.getBinding();
             TextView[] textViewArray3 = this.dots;
             if (textViewArray3 == null) {
-                O4.g_2.k("dots");
+                Intrinsics.throwUninitializedPropertyAccessException("dots");
                 throw null;
             }
             TextView view = textViewArray3[index];
@@ -152,7 +139,7 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
         }
         TextView[] allDots = this.dots;
         if (allDots == null) {
-            O4.g_2.k("dots");
+            Intrinsics.throwUninitializedPropertyAccessException("dots");
             throw null;
         }
         // Every slot was filled by the loop above, so the selected dot is non-null whenever the
@@ -164,17 +151,15 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public final S_2 j() {
-        S_2 defaultFactory = super.j();
-        RetainedComponentImpl retainedComponent = ((ActivityComponentImpl) (t4.a_2) c_2.p(t4.a_2.class, this)).retainedComponent;
-        P_2 viewModelKeys = new P_2(1);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // requireNonNull throws at once if the base class returns no default factory.
-        return new e_2(Objects.requireNonNull(defaultFactory), viewModelKeys);
+        return Objects.requireNonNull(defaultFactory);
     }
 
     @Override
@@ -190,42 +175,42 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
                 id = 2131362455;
                 ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, 2131362455);
                 if (viewPager != null) {
-                    this.binding = new WalkthroughBinding((ConstraintLayout) view, dotsLayout, viewPager, 22);
+                    this.binding = new WalkthroughBinding((ConstraintLayout) view, dotsLayout, viewPager);
                     this.setContentView((ConstraintLayout) this.getBinding().root);
-                    o_2.a(this);
+                    EdgeToEdge.enable(this);
                     // The map must exist before the loop below. Permission names are the keys, so
                     // a duplicate name replaces the earlier launcher but keeps its original
                     // position in the order.
                     this.permissionLaunchers = new LinkedHashMap<>();
                     // If the list has no value yet, no launchers are created and dots gets length
                     // 0.
-                    Iterable permissions = (List) getViewModel().permissions.d();
+                    Iterable permissions = (List) getViewModel().permissions.getValue();
                     if (permissions != null) {
                         // One permission launcher per listed permission, keyed by its name.
                         for (PermissionInfo permissionInfo : (Iterable<PermissionInfo>) permissions) {
-                            e.h_2 permissionLauncher = n(new E_2(2), new ResultCallback(15, this));
+                            ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(15, this));
                             Map launchers = this.permissionLaunchers;
                             if (launchers == null) {
-                                O4.g_2.k("permissionLaunchers");
+                                Intrinsics.throwUninitializedPropertyAccessException("permissionLaunchers");
                                 throw null;
                             }
                             launchers.put(permissionInfo.permission, permissionLauncher);
                         }
                     }
-                    List permissionList = (List) getViewModel().permissions.d();
+                    List permissionList = (List) getViewModel().permissions.getValue();
                     // The dots array is sized from the list as it stands now. A later change in
                     // the list's length does not resize it.
                     this.dots = new TextView[permissionList != null ? permissionList.size() : 0];
                     PermissionsViewModel viewModel = getViewModel();
                     ValueListener valueListener = new ValueListener(2, this);
                     ObserverDelegate observer = new ObserverDelegate(valueListener);
-                    viewModel.permissions.e(this, observer);
+                    viewModel.permissions.observe(this, observer);
                     WalkthroughBinding currentBinding = getBinding();
                     PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
-                    ((ArrayList) ((ViewPager2) currentBinding.viewPager).q.b).add(pageChangeCallback);
+                    ((ViewPager2) currentBinding.viewPager).registerOnPageChangeCallback(pageChangeCallback);
                     PermissionsViewModel pageViewModel = getViewModel();
                     PageSelectedObserver pageSelectedObserver = new PageSelectedObserver(this);
-                    pageViewModel.currentPage.e(this, pageSelectedObserver);
+                    pageViewModel.currentPage.observe(this, pageSelectedObserver);
                     return;
                 }
             }
@@ -237,17 +222,17 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
+        SavedStateHandleHolder helper = this.componentHelper;
         if (helper != null) {
-            helper.p = null;
+            helper.clear();
         }
     }
 
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -260,7 +245,7 @@ public final class PermissionsWalkthroughActivity extends g_2 implements b_2 {
     public final WalkthroughBinding getBinding() {
         WalkthroughBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            O4.g_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return currentBinding;

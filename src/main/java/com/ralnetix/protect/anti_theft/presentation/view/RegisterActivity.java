@@ -1,6 +1,6 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import A3.n_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.device.AppUtils;
 
@@ -25,21 +25,23 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import h.f;
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.antitheft.toggle.RegisterClickListener;
 import app.antitheft.toggle.DashboardDialogListener;
 import app.antitheft.toggle.DismissDialogListener;
 
-import l5.l_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.antitheft.PreferenceStore;
 
-import w4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class RegisterActivity extends g_2 implements b_2
+public final class RegisterActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
-	public l_2 activityComponent;
+	public SavedStateHandleHolder activityComponent;
 
 	public ActivityRegisterBinding binding;
 
@@ -49,7 +51,7 @@ public final class RegisterActivity extends g_2 implements b_2
 
 	public PreferenceStore sharedPreferencesManager;
 
-	public volatile u4.b_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public RetrofitCall retrofitCall;
 
@@ -58,29 +60,27 @@ public final class RegisterActivity extends g_2 implements b_2
 	public RegisterActivity() {
 		lock = new Object();
 		injected = false;
-		i(new f(this, 10));
+		addOnContextAvailableListener(new f(this, 10));
 	}
 
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
-			this.activityComponent.p = a();
+		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+			this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
 		}
 	}
 
 	public final void showDialerConfirmation() {
-		n_2 builder = new n_2(this, 2132017474);
-		h.b_2 alertDialogParams = (h.b_2) builder.p;
-		alertDialogParams.e = "Confirm Dialer";
-		alertDialogParams.g = "You will be redirected to the dialer app to call this number: 1800-555-010203";
-		builder.c("Proceed", new DashboardDialogListener(this, 4));
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2132017474);
+		builder.setTitle("Confirm Dialer");
+		builder.setMessage("You will be redirected to the dialer app to call this number: 1800-555-010203");
+		builder.setPositiveButton("Proceed", new DashboardDialogListener(this, 4));
 		DismissDialogListener dismissDialogListener = new DismissDialogListener(2);
 
 		String str = "Cancel";
-		alertDialogParams.j = str;
-		alertDialogParams.k = dismissDialogListener;
-		builder.b().show();
+		builder.setNegativeButton(str, dismissDialogListener);
+		builder.create().show();
 	}
 
 	public final void showToast(String str) {
@@ -88,8 +88,8 @@ public final class RegisterActivity extends g_2 implements b_2
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager().c();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -98,93 +98,93 @@ public final class RegisterActivity extends g_2 implements b_2
 		View inflate = getLayoutInflater().inflate(2131558438, null, false);
 		int i = 2131361793;
 
-		TextInputEditText pasIMEI1 = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361793);
+		TextInputEditText pasIMEI1 = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361793);
 		if (pasIMEI1 != null) {
 			i = 2131361803;
 
-			TextInputEditText etEmail = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361803);
+			TextInputEditText etEmail = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361803);
 			if (etEmail != null) {
 				i = 2131361804;
 
-				TextInputEditText etMobile = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361804);
+				TextInputEditText etMobile = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361804);
 				if (etMobile != null) {
 					i = 2131361801;
 
-					TextInputEditText etName = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361801);
+					TextInputEditText etName = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361801);
 					if (etName != null) {
 						i = 2131361802;
 
-						TextInputEditText etPassword = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361802);
-						if (etPassword != null) {
+						TextInputEditText etPhone = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361802);
+						if (etPhone != null) {
 							i = 2131361805;
 
-							TextInputEditText etPhone = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361805);
-							if (etPhone != null) {
+							TextInputEditText etPassword = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361805);
+							if (etPassword != null) {
 								i = 2131361806;
 
-								Button button2 = (Button) AppUtils.findDescendantView (inflate, 2131361806);
+								Button button2 = (Button) AppUtils.findChildViewById(inflate, 2131361806);
 								if (button2 != null) {
 									i = 2131361943;
 
-									CheckBox checkbox_user_declaration = (CheckBox) AppUtils.findDescendantView (inflate, 2131361943);
+									CheckBox checkbox_user_declaration = (CheckBox) AppUtils.findChildViewById(inflate, 2131361943);
 									if (checkbox_user_declaration != null) {
 										i = 2131361944;
 
-										CheckBox checkbox_user_term_and_condition = (CheckBox) AppUtils.findDescendantView (inflate, 2131361944);
+										CheckBox checkbox_user_term_and_condition = (CheckBox) AppUtils.findChildViewById(inflate, 2131361944);
 										if (checkbox_user_term_and_condition != null) {
 											i = 2131361948;
-											if (((RelativeLayout) AppUtils.findDescendantView (inflate, 2131361948)) != null) {
+											if (((RelativeLayout) AppUtils.findChildViewById(inflate, 2131361948)) != null) {
 												i = 2131361996;
-												if (((TextView) AppUtils.findDescendantView (inflate, 2131361996)) != null) {
+												if (((TextView) AppUtils.findChildViewById(inflate, 2131361996)) != null) {
 													i = 2131362018;
 
-													TextInputEditText pasIMEI2 = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131362018);
+													TextInputEditText pasIMEI2 = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131362018);
 													if (pasIMEI2 != null) {
 														i = 2131362045;
 
-														Button btnRegister = (Button) AppUtils.findDescendantView (inflate, 2131362045);
+														Button btnRegister = (Button) AppUtils.findChildViewById(inflate, 2131362045);
 
 														if (btnRegister != null) {
 															i = 2131362087;
-															if (((ImageView) AppUtils.findDescendantView (inflate, 2131362087)) != null) {
+															if (((ImageView) AppUtils.findChildViewById(inflate, 2131362087)) != null) {
 																i = 2131362111;
-																if (((LinearLayout) AppUtils.findDescendantView (inflate, 2131362111)) != null) {
+																if (((LinearLayout) AppUtils.findChildViewById(inflate, 2131362111)) != null) {
 																	i = 2131362112;
-																	if (((LinearLayout) AppUtils.findDescendantView (inflate, 2131362112)) != null) {
+																	if (((LinearLayout) AppUtils.findChildViewById(inflate, 2131362112)) != null) {
 																		i = 2131362211;
 
-																		Button btnScanIMEI2 = (Button) AppUtils.findDescendantView (inflate, 2131362211);
+																		Button btnScanIMEI2 = (Button) AppUtils.findChildViewById(inflate, 2131362211);
 																		if (btnScanIMEI2 != null) {
 																			i = 2131362251;
-																			if (((ProgressBar) AppUtils.findDescendantView (inflate, 2131362251)) != null) {
+																			if (((ProgressBar) AppUtils.findChildViewById(inflate, 2131362251)) != null) {
 																				i = 2131362268;
-																				if (((RelativeLayout) AppUtils.findDescendantView (inflate, 2131362268)) != null) {
+																				if (((RelativeLayout) AppUtils.findChildViewById(inflate, 2131362268)) != null) {
 																					i = 2131362369;
-																					if (((TextView) AppUtils.findDescendantView (inflate, 2131362369)) != null) {
+																					if (((TextView) AppUtils.findChildViewById(inflate, 2131362369)) != null) {
 																						i = 2131362381;
-																						if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362381)) != null) {
+																						if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362381)) != null) {
 																							i = 2131362382;
-																							if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362382)) != null) {
+																							if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362382)) != null) {
 																								i = 2131362383;
-																								if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362383)) != null) {
+																								if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362383)) != null) {
 																									i = 2131362384;
-																									if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362384)) != null) {
+																									if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362384)) != null) {
 																										i = 2131362385;
-																										if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362385)) != null) {
+																										if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362385)) != null) {
 																											i = 2131362386;
-																											if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362386)) != null) {
+																											if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362386)) != null) {
 																												i = 2131362387;
-																												if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362387)) != null) {
+																												if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362387)) != null) {
 																													i = 2131362456;
-																													if (((TextView) AppUtils.findDescendantView (inflate, 2131362456)) != null) {
+																													if (((TextView) AppUtils.findChildViewById(inflate, 2131362456)) != null) {
 																														i = 2131362457;
 
-																														TextView tvPrivacyPolicy = (TextView) AppUtils.findDescendantView (inflate, 2131362457);
+																														TextView tvPrivacyPolicy = (TextView) AppUtils.findChildViewById(inflate, 2131362457);
 
 																														if (tvPrivacyPolicy != null) {
 																															i = 2131362458;
 
-																															TextView tvTermsAndConditions = (TextView) AppUtils.findDescendantView (inflate, 2131362458);
+																															TextView tvTermsAndConditions = (TextView) AppUtils.findChildViewById(inflate, 2131362458);
 																															if (tvTermsAndConditions != null) {
 																																FrameLayout frameLayout = (FrameLayout) inflate;
 																																this.binding = new ActivityRegisterBinding (frameLayout, pasIMEI1, etEmail, etMobile, etName, etPassword, etPhone, button2, checkbox_user_declaration, checkbox_user_term_and_condition, pasIMEI2, btnRegister, btnScanIMEI2, tvPrivacyPolicy, tvTermsAndConditions);
@@ -192,43 +192,43 @@ public final class RegisterActivity extends g_2 implements b_2
 																																try {
 																																	ActivityRegisterBinding binding = this.binding;
 																																	if (binding == null) {
-																																		O4.g_2.k("binding");
+																																		Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																		throw null;
 																																	}
 
-																																	((Button) binding.btnScanIMEI1).setOnClickListener(new RegisterClickListener(this, 4));
+																																	((Button) binding.btnRegister).setOnClickListener(new RegisterClickListener(this, 4));
 																																} catch (Exception e) {
 																																	Log.e("setView", e.toString());
 																																}
 
 																																ActivityRegisterBinding binding2 = this.binding;
 																																if (binding2 == null) {
-																																	O4.g_2.k("binding");
+																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
-																																RegisterClickListener registerClickListener = new RegisterClickListener (this, 0);
+																																RegisterClickListener registerClickListener = new RegisterClickListener (this, 1);
 																																((TextView) binding2.tvPrivacyPolicy).setOnClickListener(registerClickListener);
 																																ActivityRegisterBinding binding3 = this.binding;
 																																if (binding3 == null) {
-																																	O4.g_2.k("binding");
+																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
-																																RegisterClickListener registerClickListener2 = new RegisterClickListener (this, 1);
+																																RegisterClickListener registerClickListener2 = new RegisterClickListener (this, 0);
 																																((TextView) binding3.tvTermsAndConditions).setOnClickListener(registerClickListener2);
 																																ActivityRegisterBinding binding4 = this.binding;
 																																if (binding4 == null) {
-																																	O4.g_2.k("binding");
+																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
 																																RegisterClickListener registerClickListener3 = new RegisterClickListener (this, 2);
-																																((Button) binding4.btnScanIMEI2).setOnClickListener(registerClickListener3);
+																																((Button) binding4.btnHelpline).setOnClickListener(registerClickListener3);
 																																ActivityRegisterBinding binding5 = this.binding;
 																																if (binding5 == null) {
-																																O4.g_2.k("binding");
+																																Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																throw null;
 																																}
 																																RegisterClickListener registerClickListener4 = new RegisterClickListener (this, 3);
-																																((Button) binding5.btnRegister).setOnClickListener(registerClickListener4);
+																																((Button) binding5.btnForgotPassword).setOnClickListener(registerClickListener4);
 																																return;
 																															}
 																														}
@@ -266,17 +266,17 @@ public final class RegisterActivity extends g_2 implements b_2
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		l_2 activityComponent = this.activityComponent;
+		SavedStateHandleHolder activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.p = (null);
+			activityComponent.clear();
 		}
 	}
 
-	public final u4.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = (new u4.b_2((Activity) this));
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public final class RegisterActivity extends g_2 implements b_2
 		if (sharedPreferencesManager != null) {
 			return sharedPreferencesManager;
 		}
-		O4.g_2.k("sharedPreferencesManager");
+		Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
 		throw null;
 	}
 }

@@ -5,26 +5,29 @@ import app.device.AppUtils;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.o_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.f;
-import h.g_2;
 
 import app.antitheft.toggle.SplashNavigationTask;
 
 import java.util.Timer;
 
-import l5.l_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.antitheft.PreferenceStore;
 
-import w4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import api.ApiUtils;
 
-public final class SplashScreenActivity extends g_2 implements b_2
+public final class SplashScreenActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
-	public l_2 activityComponent;
+	public SavedStateHandleHolder activityComponent;
 
 	public final Object lock;
 
@@ -32,25 +35,25 @@ public final class SplashScreenActivity extends g_2 implements b_2
 
 	public PreferenceStore sharedPreferencesManager;
 
-	public volatile u4.b_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public SplashScreenActivity() {
 		lock = new Object();
 		injected = false;
-		i(new f(this, 11));
+		addOnContextAvailableListener(new f(this, 11));
 	}
 
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
-			this.activityComponent.p = a();
+		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+			this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
 		}
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager().c();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -65,23 +68,23 @@ public final class SplashScreenActivity extends g_2 implements b_2
 
 		setupComponent(savedInstanceState);
 		setContentView(2131558439);
-		o_2.a(this);
+		EdgeToEdge.enable(this);
 		try
 		{
 			if (getIntent().hasExtra("imei"))
 			{
 				String imei = getIntent().getStringExtra("imei");
 				Log.e("IMEI_SPLASH", "updateFCMToken: " + imei);
-				getSharedPrefs().putValue("imei", String.valueOf(imei));
+				getSharedPrefs().putString("imei", String.valueOf(imei));
 			}
 			if (getIntent().hasExtra("lang"))
 			{
 				String language = getIntent().getStringExtra("lang");
-				getSharedPrefs().putValue("en", String.valueOf(language));
+				getSharedPrefs().putString("en", String.valueOf(language));
 			}
 			if (getIntent().hasExtra("token")) {
 				String token = getIntent().getStringExtra("token");
-				getSharedPrefs().putValue("API_TOKEN", String.valueOf(token));
+				getSharedPrefs().putString("API_TOKEN", String.valueOf(token));
 				if (token != null)
 					ApiUtils.token = token;
 
@@ -94,7 +97,7 @@ public final class SplashScreenActivity extends g_2 implements b_2
 
 		if (getIntent().hasExtra("imei")) {
 			String imei = getIntent().getStringExtra("imei");
-			getSharedPrefs().putValue("imei", String.valueOf(imei));
+			getSharedPrefs().putString("imei", String.valueOf(imei));
 		}
 
 		new Timer().schedule(new SplashNavigationTask(this), 1000L);
@@ -103,17 +106,17 @@ public final class SplashScreenActivity extends g_2 implements b_2
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		l_2 activityComponent = this.activityComponent;
+		SavedStateHandleHolder activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.p = (null);
+			activityComponent.clear();
 		}
 	}
 
-	public final u4.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = new u4.b_2 (this);
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
@@ -125,7 +128,7 @@ public final class SplashScreenActivity extends g_2 implements b_2
 		if (sharedPreferencesManager != null) {
 			return sharedPreferencesManager;
 		}
-		O4.g_2.k("sharedPreferencesManager");
+		Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
 		throw null;
 	}
 }

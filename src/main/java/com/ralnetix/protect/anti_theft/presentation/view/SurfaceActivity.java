@@ -1,58 +1,60 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import V4.n_2;
-
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import h.f;
-import h.g_2;
 
 import app.antitheft.toggle.AntiTheftReceiver;
 
-import l5.l_2;
+import kotlin.text.StringsKt;
 
-import w4.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public final class SurfaceActivity extends g_2 implements b_2
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public final class SurfaceActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
 	public static SurfaceActivity instance;
 
-	public l_2 activityComponent;
+	public SavedStateHandleHolder activityComponent;
 
 	public final Object lock;
 
 	public boolean injected;
 
-	public volatile u4.b_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public SurfaceActivity() {
 		lock = new Object();
 		injected = false;
-		i(new f (this, 12));
+		addOnContextAvailableListener(new f(this, 12));
 	}
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n())
+		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid())
 		{
-			this.activityComponent.p = a();
+			this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
 		}
 	}
 
 	public final void releaseComponent() {
 		super.onDestroy();
-		l_2 activityComponent = this.activityComponent;
+		SavedStateHandleHolder activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.p = (null);
+			activityComponent.clear();
 		}
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager().c();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -75,17 +77,17 @@ public final class SurfaceActivity extends g_2 implements b_2
 	@Override
 	public final void onResume() {
 		super.onResume();
-		if (n_2.J(Build.MANUFACTURER, "oppo")) {
+		if (StringsKt.equals(Build.MANUFACTURER, "oppo", true)) {
 			IntentFilter intentFilter = new IntentFilter ("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 			registerReceiver(new AntiTheftReceiver(), intentFilter, 4);
 		}
 	}
 
-	public final u4.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = (new u4.b_2((Activity) this));
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}

@@ -1,0 +1,20 @@
+package di;
+
+import android.app.Service;
+
+import tasks.AlarmServiceInjector;
+import tasks.AntiTheftDroidServiceInjector;
+import tasks.TaskInjector;
+
+/**
+ * A service's component: the service reads what it needs from the application's component.
+ */
+public final class ApplicationComponent implements TaskInjector, AntiTheftDroidServiceInjector, AlarmServiceInjector {
+    public final ServiceComponent singletonComponent;
+    public final Service service;
+
+    public ApplicationComponent(ServiceComponent singletonComponent, Service service) {
+        this.singletonComponent = singletonComponent;
+        this.service = service;
+    }
+}

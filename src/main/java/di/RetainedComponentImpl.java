@@ -1,0 +1,16 @@
+package di;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * The part of an activity's graph that outlives its views: the saved-state holder.
+ */
+public final class RetainedComponentImpl {
+    public final ServiceComponent singletonComponent;
+    public final SavedStateHandleHolder savedStateHandleHolder;
+
+    public RetainedComponentImpl(ServiceComponent singletonComponent, SavedStateHandleHolder savedStateHandleHolder) {
+        this.singletonComponent = singletonComponent;
+        this.savedStateHandleHolder = savedStateHandleHolder;
+    }
+}

@@ -1,0 +1,8 @@
+package injection;
+
+/**
+ * ChargerUnplugReceiver's injector: implemented by the application's component (di.ServiceComponent); the
+ * receiver checks the component against it, then takes its store from preferenceStoreProvider.
+ */
+public interface ReceiverInjector {
+}

@@ -1,0 +1,294 @@
+package alerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.VolumeProvider;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.os.Looper;
+import android.os.Process;
+
+import com.ralnetix.protect.anti_theft.R;
+import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver;
+import com.ralnetix.protect.anti_theft.data.receivers.BootReceiver;
+import com.ralnetix.protect.anti_theft.data.receivers.ChargerUnplugReceiver;
+import com.ralnetix.protect.anti_theft.data.receivers.SimChangedReceiver;
+import com.ralnetix.protect.anti_theft.data.receivers.TheftActivationReceiver;
+import com.ralnetix.protect.anti_theft.data.receivers.USBConnectReceiver;
+import com.ralnetix.protect.anti_theft.data.services.AlarmService;
+import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService;
+import com.ralnetix.protect.anti_theft.data.services.CameraForegroundService;
+import com.ralnetix.protect.anti_theft.data.services.MonitoringService;
+import com.ralnetix.protect.anti_theft.data.services.MyChargingAlertService;
+import com.ralnetix.protect.anti_theft.data.services.NSDService;
+import com.ralnetix.protect.anti_theft.data.services.SIMMessageService;
+import com.ralnetix.protect.anti_theft.data.services.SimService;
+import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService;
+import com.ralnetix.protect.anti_theft.presentation.view.ExitActivity;
+import com.ralnetix.protect.anti_theft.presentation.view.NotifyActivity;
+import com.ralnetix.protect.anti_theft.presentation.view.SurfaceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.antitheft.PreferenceStore;
+import audio.AudioHolder;
+import server.BackendStandIn;
+import testsupport.TestBackend;
+
+/** J24-J31, J37: the background alerts, started as Android starts them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AlertsTest.DeviceMediaSession.class)
+public class AlertsTest {
+    /** The device's media session service (Robolectric's own session shadow leaves it unusable). */
+    @Implements(MediaSession.class)
+    public static class DeviceMediaSession {
+        @Implementation protected void __constructor__(Context context, String tag) {}
+        @Implementation protected void setFlags(int flags) {}
+        @Implementation protected void setPlaybackState(PlaybackState state) {}
+        @Implementation protected void setPlaybackToRemote(VolumeProvider provider) {}
+        @Implementation protected void setActive(boolean active) {}
+        @Implementation protected void release() {}
+    }
+
+    private Application app;
+    private PreferenceStore prefs;
+    private ShadowApplication shadowApp;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = new PreferenceStore(app);
+        shadowApp = shadowOf(app);
+        AudioHolder.INSTANCE.setAudioManager(null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private List<String> startedServices() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowApp.getNextStartedService()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private void running(Class<?>... services) {
+        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+        for (Class<?> service : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service);
+            infos.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(infos);
+    }
+
+    private MediaPlayer alarmOf(Object service) {
+        return service instanceof AlarmService ? ReflectionHelpers.getField(service, "alarmMediaPlayer")
+                : ReflectionHelpers.getStaticField(AntiTheftDroidService.class, "alarmMediaPlayer");
+    }
+
+    @Test
+    public void j24_unplugStartsAlarmAndPlugStopsIt() {
+        prefs.putBoolean("UNPLUG_ALERT_ENABLE", true);
+        Robolectric.buildService(MyChargingAlertService.class).create();
+        assertTrue(shadowApp.getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof ChargerUnplugReceiver));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowApp.getNextStartedService();
+        assertEquals(AntiTheftDroidService.class.getName(), start.getComponent().getClassName());
+        assertEquals("ChargerSettingActivity", start.getStringExtra("ACTIVITY"));
+        startedServices();
+
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        AntiTheftDroidService service = Robolectric.buildService(AntiTheftDroidService.class, start)
+                .create().startCommand(0, 1).get();
+        assertEquals(1113, shadowOf(service).getLastForegroundNotificationId());
+        Intent screen = shadowApp.getNextStartedActivity();
+        assertEquals(NotifyActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("ChargerSettingActivity", screen.getStringExtra("ACTIVITY"));
+        assertTrue(alarmOf(service).isPlaying() && alarmOf(service).isLooping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(startedServices().contains(CameraForegroundService.class.getName()));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AntiTheftDroidService.class.getName(),
+                shadowApp.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void j25_secondFailedUnlockAlarmsAndCapturesGoodUnlockResets() {
+        prefs.putBoolean("THEFT_ENABLE", true);
+        Intent failed = new Intent(DeviceAdminReceiver.ACTION_PASSWORD_FAILED)
+                .putExtra(Intent.EXTRA_USER, Process.myUserHandle());
+        new AntiTheftAdminReceiver().onReceive(app, failed);
+        assertNull(shadowApp.getNextStartedService());
+        new AntiTheftAdminReceiver().onReceive(app, failed);
+        assertEquals(2, prefs.sharedPreferences.getInt("CAM_FAILED_ATTEMPTS", 0));
+        Intent alarm = shadowApp.getNextStartedService();
+        assertEquals(AntiTheftDroidService.class.getName(), alarm.getComponent().getClassName());
+        assertEquals("LockScreenSettingsActivity", alarm.getStringExtra("ACTIVITY"));
+        assertEquals(SurfaceActivity.class.getName(),
+                shadowApp.getNextStartedActivity().getComponent().getClassName());
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("BackgroundThread")) {
+                shadowOf(looper).idleFor(Duration.ofSeconds(1));
+            }
+        }
+        assertEquals(Arrays.asList(CameraForegroundService.class.getName()), startedServices());
+
+        AntiTheftDroidService.Companion.setActivityType(2);
+        running(AntiTheftDroidService.class, VolumeChangeService.class);
+        new AntiTheftAdminReceiver().onReceive(app, new Intent(DeviceAdminReceiver.ACTION_PASSWORD_SUCCEEDED)
+                .putExtra(Intent.EXTRA_USER, Process.myUserHandle()));
+        assertEquals(0, prefs.sharedPreferences.getInt("CAM_FAILED_ATTEMPTS", -1));
+        assertEquals(AntiTheftDroidService.class.getName(),
+                shadowApp.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void j26_simRemovedSendsAlertToContacts() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        prefs.putBoolean("SIM_ENABLED", true);
+        prefs.putString("ALTERNATE_MOBILE", "9876543210");
+        prefs.putString("ALTERNATE_EMAIL", "alt@example.com");
+        prefs.putString("imei", "356938035643809");
+        prefs.putString("ADDRESS", "12 Park Street");
+        prefs.putString("LAT", "22.5");
+        prefs.putString("LNG", "88.3");
+        new SimChangedReceiver().onReceive(app, new Intent("android.intent.action.SIM_STATE_CHANGED")
+                .setComponent(new ComponentName(app, SimChangedReceiver.class)).putExtra("ss", "ABSENT"));
+        Intent sim = shadowApp.getNextStartedService();
+        assertEquals(SimService.class.getName(), sim.getComponent().getClassName());
+
+        Robolectric.buildService(SimService.class, sim).create().startCommand(0, 1);
+        assertEquals("SimCardActivity", shadowApp.getNextStartedActivity().getStringExtra("ACTIVITY"));
+        assertEquals(Arrays.asList(AlarmService.class.getName(), SIMMessageService.class.getName()), startedServices());
+        Robolectric.buildService(SIMMessageService.class).create().startCommand(0, 1);
+        BackendStandIn.Recorded sms = backend.awaitRequest("api/v1/event/sms", 5000);
+        assertEquals("9876543210", sms.json().get("mobileNo").getAsString());
+        assertEquals("12 Park Street", sms.json().get("streetAddress").getAsString());
+        assertEquals("22.5", sms.json().get("lat").getAsString());
+        assertEquals("alt@example.com",
+                backend.awaitRequest("api/v1/event/mail", 5000).json().get("email").getAsString());
+    }
+
+    @Test
+    public void j27_usbConnectStartsNsdServiceOnce() {
+        prefs.putBoolean("STOP_PC_ENABLED", true);
+        Intent usb = new Intent("android.hardware.usb.action.USB_STATE").putExtra("connected", true);
+        new USBConnectReceiver().onReceive(app, usb);
+        Intent nsd = shadowApp.getNextStartedService();
+        assertEquals(NSDService.class.getName(), nsd.getComponent().getClassName());
+        assertEquals("StopPcConnectionActivity", nsd.getStringExtra("ACTIVITY"));
+        running(NSDService.class);
+        new USBConnectReceiver().onReceive(app, usb);
+        assertNull(shadowApp.getNextStartedService());
+    }
+
+    @Test
+    public void j28_bootStartsOnlyEnabledServices() {
+        prefs.putBoolean("UNPLUG_ALERT_ENABLE", true);
+        prefs.putBoolean("TRACK_ENABLE", true);
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(Arrays.asList(MyChargingAlertService.class.getName(), MonitoringService.class.getName()),
+                startedServices());
+    }
+
+    @Test
+    public void j29_screenOnLocksOnlyWithAdmin() {
+        KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
+        new TheftActivationReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        assertFalse(keyguard.isKeyguardLocked());
+        shadowOf(app.getSystemService(DevicePolicyManager.class))
+                .setActiveAdmin(new ComponentName(app, AntiTheftAdminReceiver.class));
+        new TheftActivationReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        assertTrue(keyguard.isKeyguardLocked());
+    }
+
+    @Test
+    public void j30_alarmLoopsAtFullVolumeAndStopReleases() {
+        ServiceController<AlarmService> alarm = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
+        MediaPlayer player = alarmOf(alarm.get());
+        assertEquals(1116, shadowOf(alarm.get()).getLastForegroundNotificationId());
+        assertTrue(player.isPlaying() && player.isLooping());
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        Intent volume = shadowApp.getNextStartedService();
+        assertEquals(VolumeChangeService.class.getName(), volume.getComponent().getClassName());
+        Robolectric.buildService(VolumeChangeService.class, volume).create();
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        alarm.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(VolumeChangeService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void j31_notifyActivityPostsOneNotificationPerSource() {
+        Object[][] sources = {
+                {"ChargerSettingActivity", "UNPLUG_ALERT_ENABLE", 5, R.string.msg_when_location_change_unplug_charger},
+                {"StopPcConnectionActivity", "STOP_PC_ENABLED", 6, R.string.msg_when_location_change_stoppc},
+                {"MovementAlertSettingActivity", "LOCATION_TRACKING_SERVICE_STARTED", 4, R.string.msg_when_location_change},
+                {"SimCardActivity", "SIM_ENABLED", 7, R.string.msg_when_location_change_stopsimchange},
+                {"LockScreenSettingsActivity", "THEFT_ENABLE", 8, R.string.msg_when_location_change_lock_screen},
+                {"PocketTheftActivity", "POCKET_THEFT_ENABLE", 4, R.string.msg_when_location_change_POCKET_Theft}};
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Intent notify = new Intent(app, NotifyActivity.class).putExtra("ACTIVITY", "SimCardActivity");
+        assertTrue(Robolectric.buildActivity(NotifyActivity.class, notify).create().get().isFinishing());
+        assertEquals(0, shadowOf(manager).size());
+        for (Object[] source : sources) {
+            prefs.putBoolean((String) source[1], true);
+            notify = new Intent(app, NotifyActivity.class).putExtra("ACTIVITY", (String) source[0]);
+            assertTrue(Robolectric.buildActivity(NotifyActivity.class, notify).create().get().isFinishing());
+            assertEquals(app.getString((Integer) source[3]),
+                    shadowOf(shadowOf(manager).getNotification((Integer) source[2])).getContentText().toString());
+        }
+    }
+
+    @Test
+    public void j37_exitActivityFinishesAndLeavesRecents() {
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(app.getSystemService(ActivityManager.class)).setAppTasks(Arrays.asList(task));
+        assertTrue(Robolectric.buildActivity(ExitActivity.class).create().get().isFinishing());
+        assertTrue(shadowOf(task).isExcludedFromRecents());
+    }
+}

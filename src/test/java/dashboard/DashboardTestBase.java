@@ -1,0 +1,161 @@
+package dashboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver;
+import com.ralnetix.protect.anti_theft.data.services.NSDAccessibilityService;
+import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.antitheft.PreferenceStore;
+import databinding.DashboardBinding;
+
+/**
+ * Registered user with alternate contacts saved; every platform state a chain asks about starts
+ * granted (permissions, DND access, overlay, secure lock screen, location, accessibility service).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class DashboardTestBase {
+    protected Application app;
+    protected AntiTheftDashboardActivity activity;
+
+    @Before
+    public void registeredWithContacts() {
+        app = RuntimeEnvironment.getApplication();
+        prefs().edit().putBoolean("REGISTERED", true).putString("ALTERNATE_EMAIL", "alt@example.com")
+                .putString("ALTERNATE_MOBILE", "9876543210").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        location(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + NSDAccessibilityService.class.getCanonicalName());
+    }
+
+    protected static SharedPreferences prefs() {
+        return new PreferenceStore(RuntimeEnvironment.getApplication()).sharedPreferences;
+    }
+
+    protected static boolean flag(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    protected AntiTheftDashboardActivity open(Intent intent) {
+        activity = Robolectric.buildActivity(AntiTheftDashboardActivity.class, intent).setup().get();
+        return activity;
+    }
+
+    protected AntiTheftDashboardActivity open() {
+        return open(new Intent(app, AntiTheftDashboardActivity.class));
+    }
+
+    protected DashboardBinding binding() {
+        return activity.getBinding();
+    }
+
+    protected void admin(boolean active) {
+        ComponentName admin = new ComponentName(app, AntiTheftAdminReceiver.class);
+        if (active) {
+            shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
+        } else {
+            app.getSystemService(DevicePolicyManager.class).removeActiveAdmin(admin);
+        }
+    }
+
+    protected void location(boolean on) {
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** The request the screen launched last for a result, answered with resultCode; its intent. */
+    protected Intent answer(int resultCode) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).callOnActivityResult(request.requestCode, resultCode, null);
+        idle();
+        return request.intent;
+    }
+
+    /** The location-settings resolution the screen sent last, answered with resultCode. */
+    protected void answerResolution(int resultCode) {
+        idle();
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).getLastIntentSenderRequest().requestCode, resultCode, null);
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    protected Intent nextActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Class names of the services started (or stopped) since the last call. */
+    protected List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    protected List<String> stopped() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    protected void running(Class<?>... services) {
+        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+        for (Class<?> service : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service);
+            infos.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(infos);
+    }
+
+    protected static String text(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+}
