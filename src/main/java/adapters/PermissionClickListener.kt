@@ -9,8 +9,8 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.ralnetix.protect.anti_theft.data.model.PermissionItem
-import androidx.core.app.ActivityCompat
-import util.ErrorLog
+import permissions.PermissionRequester
+import logging.ErrorLog
 
 /**
  * Click handler for one checklist row. requestCode is passed through unchanged so the permission
@@ -32,7 +32,7 @@ class PermissionClickListener(
 
         // Runtime permissions are requested directly; otherwise the matching settings screen is opened
         if (permission != null) {
-            ActivityCompat.requestPermissions(
+            PermissionRequester.request(
                 host.activity,
                 arrayOf(permission),
                 requestCode

@@ -19,7 +19,7 @@ import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActiv
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.ErrorLog
 import models.PermissionInfo
-import util.StringUtils2
+import strings.StringUtils2
 import java.util.Locale
 
 /**
@@ -38,7 +38,7 @@ class PermissionClickListener2(
     override fun onClick(v: View) {
 
         // On the last page, once everything is granted, the button finishes the flow
-        if (holder.bindingAdapterPosition == (adapter.itemCount - 1) && adapter.areAllPermissionsGranted()) {
+        if (holder.bindingPosition() == (adapter.itemCount - 1) && adapter.areAllPermissionsGranted()) {
             // The label is set first so that this same click falls into the "done" check below and
             // finishes the flow on the last page.
             holder.actionButton.text =
@@ -65,7 +65,7 @@ class PermissionClickListener2(
             // model instead of opening the screen again.
             adapter.viewModel.onContinue()
         } else {
-            val permissions = permission.permission
+            val permissions = permission.action
             Log.d("PermissionsPagerAdapter", "Requesting permission: $permissions")
             when (permissions) {
                 "ACTION_ACCESSIBILITY_SETTINGS" -> {
@@ -204,7 +204,7 @@ class PermissionClickListener2(
                     try {
                         // On devices that don't match, this click only changes the label and opens
                         // nothing.
-                        if (StringUtils2.matches(Build.MANUFACTURER, "Xiaomi")) {
+                        if (StringUtils2.equalsIgnoreCase(Build.MANUFACTURER, "Xiaomi")) {
                             try {
                                 Log.e("TAG", "requestPermissionsIfMiDevice: IUI-specific permission editor")
                                 val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
@@ -231,8 +231,8 @@ class PermissionClickListener2(
                     // Any other action goes through a launcher registered under the same key. If
                     // none is registered, nothing is launched and the label stays unchanged, so
                     // the same click can be repeated.
-                    val launcher = adapter.launchers[permission.permission]
-                    launcher?.launch(permission.permission)
+                    val launcher = adapter.launchers[permission.action]
+                    launcher?.launch(permission.action)
                 }
             }
         }
@@ -246,9 +246,9 @@ class PermissionClickListener2(
         try {
             // This first group returns early, so these devices never reach the manufacturer checks
             // below, even when the screen fails to open.
-            if (StringUtils2.matches(brand, "TECNO")
-                || StringUtils2.matches(brand, "Infinix")
-                || StringUtils2.matches(manufacturer, "ITEL")
+            if (StringUtils2.equalsIgnoreCase(brand, "TECNO")
+                || StringUtils2.equalsIgnoreCase(brand, "Infinix")
+                || StringUtils2.equalsIgnoreCase(manufacturer, "ITEL")
             ) {
                 try {
                     val intent = Intent()

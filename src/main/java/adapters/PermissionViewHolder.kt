@@ -19,4 +19,7 @@ class PermissionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val confirmButton: Button = view.requireViewById(R.id.pageConfirm)
     val statusText: TextView = view.requireViewById(R.id.pageStatus)
     val scrollView: ScrollView = view.requireViewById(R.id.pageScroll)
+
+    /** The page's position in the adapter. */
+    fun bindingPosition(): Int = bindingAdapterPosition
 }

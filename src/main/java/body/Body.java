@@ -1,12 +1,15 @@
 package body;
 
-import stream.BufferSink;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 public abstract class Body {
 
-	public abstract ContentType contentType();
+	public abstract MediaType contentType();
 
-	public abstract void writeTo(BufferSink bufferedSink);
+	public abstract void writeTo(BufferedSink bufferedSink) throws IOException;
 
 	public abstract long contentLength();
 

@@ -1,15 +1,18 @@
 package body;
 
-import stream.BufferSink;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 public final class ByteArrayBody extends Body {
 
-	public final ContentType contentType;
+	public final MediaType contentType;
 	public final int length;
 	public final byte[] content;
 	public final int offset;
 
-	public ByteArrayBody(ContentType contentType, int length,
+	public ByteArrayBody(MediaType contentType, int length,
 	                     byte[] content, int offset) {
 		this.contentType = contentType;
 		this.length = length;
@@ -23,12 +26,12 @@ public final class ByteArrayBody extends Body {
 	}
 
 	@Override
-	public final ContentType contentType() {
+	public final MediaType contentType() {
 		return contentType;
 	}
 
 	@Override
-	public final void writeTo(BufferSink bufferedSink) {
+	public final void writeTo(BufferedSink bufferedSink) throws IOException {
 		bufferedSink.write(content, offset, length);
 	}
 }

@@ -4,28 +4,27 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.logging.Logger;
 
-import com.bumptech.glide.CloseHelper;
-
-import stream.BufferSink;
-import stream.ConfigFlags;
-import stream.ContentSource;
-import stream.SourceStream;
-import stream.StreamLog;
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Okio;
+import okio.Source;
 
 public final class WrappedBody extends Body {
 
 	public final Object source;
-	public final ContentType contentType;
+	public final MediaType contentType;
 	public final int kind;
 
-	public WrappedBody(ContentType contentType, Object object, int kind) {
+	public WrappedBody(MediaType contentType, Object object, int kind) {
 		super();
 		this.kind = kind;
 		this.contentType = contentType;
 		source = object;
 	}
 
-	public WrappedBody(Body body, ContentType mt) {
+	public WrappedBody(Body body, MediaType mt) {
 		super();
 		kind = 2;
 		source = body;
@@ -39,7 +38,7 @@ public final class WrappedBody extends Body {
 				return ((File) source).length();
 
 			case 1:
-				return ((ContentSource) source).size();
+				return ((ByteString) source).size();
 
 			default:
 				return ((Body) source).contentLength();
@@ -47,7 +46,7 @@ public final class WrappedBody extends Body {
 	}
 
 	@Override
-	public final ContentType contentType() {
+	public final MediaType contentType() {
 		switch (kind) {
 			default:
 				return contentType;
@@ -55,28 +54,28 @@ public final class WrappedBody extends Body {
 	}
 
 	@Override
-	public final void writeTo(BufferSink bufferedSink) {
+	public final void writeTo(BufferedSink bufferedSink) {
 		try {
 			Object obj = source;
 			switch (kind) {
 				case 0:
 					File file = (File) obj;
-					Logger logger = StreamLog.logger;
-					SourceStream fileSource = new SourceStream(1, new FileInputStream(file), ConfigFlags.DEFAULT);
+					Logger logger = Logger.getLogger("okio.Okio");
+					Source fileSource = Okio.source(new FileInputStream(file));
 					try {
 						bufferedSink.writeAll(fileSource);
 					} catch (Throwable e) {
 						try {
 							throw e;
 						} finally {
-							CloseHelper.closeFinally(fileSource, e);
+							CloseableKt.closeFinally(fileSource, e);
 						}
 					}
-					CloseHelper.closeFinally(fileSource, null);
+					CloseableKt.closeFinally(fileSource, null);
 					break;
 
 				case 1:
-					bufferedSink.write((ContentSource) obj);
+					bufferedSink.write((ByteString) obj);
 					break;
 
 				default:

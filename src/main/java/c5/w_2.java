@@ -3,7 +3,7 @@ package c5;
 import X4.J;
 import X4.K_2;
 
-import O4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;

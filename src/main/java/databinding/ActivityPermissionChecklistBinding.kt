@@ -11,7 +11,7 @@ class ActivityPermissionChecklistBinding(val root: View, val feedRv: RecyclerVie
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityPermissionChecklistBinding {
             val root = inflater.inflate(R.layout.activity_permission_checklist, null, false)
-            return ActivityPermissionChecklistBinding(root, root.findViewById(R.id.feedRv))
+            return ActivityPermissionChecklistBinding(root, root.requireViewById(R.id.feedRv))
         }
     }
 }

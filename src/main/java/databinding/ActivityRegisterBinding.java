@@ -9,7 +9,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Views of the registration screen (layout activity_register), found by RegisterActivity.onCreate
- * and handed over in the order it checks them.
+ * and handed over in the order it checks them. The field names are the ones RegisterActivity and
+ * RegisterClickListener use; what each control shows (layout text) matches the listener kind
+ * onCreate gives it: btnScanIMEI1 is the Register button, btnRegister the forgot-password link,
+ * btnScanIMEI2 the helpline button, tvPrivacyPolicy the terms link (kind 0) and
+ * tvTermsAndConditions the privacy link (kind 1).
  */
 public final class ActivityRegisterBinding {
     public final FrameLayout rootView;
@@ -19,20 +23,20 @@ public final class ActivityRegisterBinding {
     public final TextInputEditText txtUsername;
     public final TextInputEditText txtPassword;
     public final TextInputEditText txtAlternateNumber;
-    public final Button btnForgotPassword;
+    public final Button btnScanIMEI1;
     public final CheckBox checkDataCollection;
     public final CheckBox checkTerms;
     public final TextInputEditText txtRegistrationCode;
     public final Button btnRegister;
-    public final Button btnHelpline;
+    public final Button btnScanIMEI2;
     public final TextView tvPrivacyPolicy;
     public final TextView tvTermsAndConditions;
 
     public ActivityRegisterBinding(FrameLayout rootView, TextInputEditText txtConfirmPassword,
             TextInputEditText txtEmail, TextInputEditText txtMobile, TextInputEditText txtUsername,
             TextInputEditText txtPassword, TextInputEditText txtAlternateNumber,
-            Button btnForgotPassword, CheckBox checkDataCollection, CheckBox checkTerms,
-            TextInputEditText txtRegistrationCode, Button btnRegister, Button btnHelpline,
+            Button btnScanIMEI1, CheckBox checkDataCollection, CheckBox checkTerms,
+            TextInputEditText txtRegistrationCode, Button btnRegister, Button btnScanIMEI2,
             TextView tvPrivacyPolicy, TextView tvTermsAndConditions) {
         this.rootView = rootView;
         this.txtConfirmPassword = txtConfirmPassword;
@@ -41,12 +45,12 @@ public final class ActivityRegisterBinding {
         this.txtUsername = txtUsername;
         this.txtPassword = txtPassword;
         this.txtAlternateNumber = txtAlternateNumber;
-        this.btnForgotPassword = btnForgotPassword;
+        this.btnScanIMEI1 = btnScanIMEI1;
         this.checkDataCollection = checkDataCollection;
         this.checkTerms = checkTerms;
         this.txtRegistrationCode = txtRegistrationCode;
         this.btnRegister = btnRegister;
-        this.btnHelpline = btnHelpline;
+        this.btnScanIMEI2 = btnScanIMEI2;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
         this.tvTermsAndConditions = tvTermsAndConditions;
     }

@@ -26,7 +26,7 @@ public final class ActivityComponentImpl {
     }
 
     public void injectAndroidQForgotPasswordActivity(AndroidQForgotPasswordActivity activity) {
-        activity.sharedPreferences = singletonComponent.preferenceStoreProvider.get();
+        activity.sharedPreferences = singletonComponent.sharedPreferencesManagerProvider.get();
         activity.retrofitCall = singletonComponent.retrofitCallProvider.get();
     }
 
@@ -36,20 +36,20 @@ public final class ActivityComponentImpl {
     }
 
     public void injectAntiTheftSettingActivity(AntiTheftSettingActivity activity) {
-        activity.sharedPreferences = singletonComponent.preferenceStoreProvider.get();
+        activity.sharedPreferences = singletonComponent.sharedPreferencesManagerProvider.get();
         activity.retrofitCall = singletonComponent.retrofitCallProvider.get();
     }
 
     public void injectNotifyActivity(NotifyActivity activity) {
-        activity.setSharedPreferencesManager(singletonComponent.preferenceStoreProvider.get());
+        activity.setSharedPreferencesManager(singletonComponent.sharedPreferencesManagerProvider.get());
     }
 
     public void injectRegisterActivity(RegisterActivity activity) {
-        activity.sharedPreferencesManager = singletonComponent.preferenceStoreProvider.get();
+        activity.sharedPreferencesManager = singletonComponent.sharedPreferencesManagerProvider.get();
         activity.retrofitCall = singletonComponent.retrofitCallProvider.get();
     }
 
     public void injectSplashScreenActivity(SplashScreenActivity activity) {
-        activity.sharedPreferencesManager = singletonComponent.preferenceStoreProvider.get();
+        activity.sharedPreferencesManager = singletonComponent.sharedPreferencesManagerProvider.get();
     }
 }

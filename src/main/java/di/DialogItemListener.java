@@ -2,19 +2,16 @@ package di;
 
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.ComponentSupplier;
-
 /**
- * Builds the application's component for the application's component manager.
+ * Builds the application's component for the application's component manager (u4.f).
  */
-public final class DialogItemListener implements ComponentSupplier {
+public final class DialogItemListener {
     public final Application application;
 
     public DialogItemListener(Application application) {
         this.application = application;
     }
 
-    @Override
     public Object get() {
         return new ServiceComponent(application);
     }

@@ -1,16 +1,16 @@
 package di;
 
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
 /**
  * The part of an activity's graph that outlives its views: the saved-state holder.
  */
 public final class RetainedComponentImpl {
     public final ServiceComponent singletonComponent;
-    public final SavedStateHandleHolder savedStateHandleHolder;
+    public final l_2 savedStateHolder;
 
-    public RetainedComponentImpl(ServiceComponent singletonComponent, SavedStateHandleHolder savedStateHandleHolder) {
+    public RetainedComponentImpl(ServiceComponent singletonComponent, l_2 savedStateHolder) {
         this.singletonComponent = singletonComponent;
-        this.savedStateHandleHolder = savedStateHandleHolder;
+        this.savedStateHolder = savedStateHolder;
     }
 }

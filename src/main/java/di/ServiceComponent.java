@@ -14,8 +14,6 @@ import com.ralnetix.protect.retrofit.module.NetworkModule_ProvideOkHttpClientFac
 import com.ralnetix.protect.retrofit.module.NetworkModule_ProvideRetrofitFactory;
 import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -23,6 +21,8 @@ import dagger.internal.InstanceFactory;
 import injection.ReceiverInjector;
 
 import javax.inject.Provider;
+
+import l5.l_2;
 
 import permissions.PermissionsHelper;
 
@@ -36,28 +36,33 @@ import support.TransactionBlock;
  * permissions helper once, hands them to receivers through its providers, and builds the
  * components of activities and services.
  */
-public final class ServiceComponent implements ComponentBuilder, ReceiverInjector, SimComponent, TransactionBlock,
-        PermissionType, DialogClickListener, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+public final class ServiceComponent implements components.ServiceComponent, ComponentBuilder, ReceiverInjector,
+        SimComponent, TransactionBlock, PermissionType, DialogClickListener,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Provider<Context> applicationContextProvider;
-    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<PreferenceStore> sharedPreferencesManagerProvider;
     public final Provider<AntiTheftApiService> antiTheftApiServiceProvider;
     public final Provider<RetrofitCall> retrofitCallProvider;
     public final Provider<PermissionsHelper> permissionsHelperProvider;
 
     public ServiceComponent(Context applicationContext) {
         applicationContextProvider = InstanceFactory.create(applicationContext);
-        preferenceStoreProvider = DoubleCheck.provider((dagger.internal.Provider<PreferenceStore>) () -> new PreferenceStore(applicationContext));
+        sharedPreferencesManagerProvider = DoubleCheck.provider((dagger.internal.Provider<PreferenceStore>) () -> new PreferenceStore(applicationContext));
         antiTheftApiServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAntiTheftApiServiceFactory.create(
                 NetworkModule_ProvideRetrofitFactory.create(NetworkModule_ProvideOkHttpClientFactory.create(
-                        NetworkModule_ProvideAuthInterceptorFactory.create(applicationContextProvider, preferenceStoreProvider)))));
+                        NetworkModule_ProvideAuthInterceptorFactory.create(applicationContextProvider, sharedPreferencesManagerProvider)))));
         retrofitCallProvider = DoubleCheck.provider(RetrofitCall_Factory.create(antiTheftApiServiceProvider));
         permissionsHelperProvider = DoubleCheck.provider((dagger.internal.Provider<PermissionsHelper>) PermissionsHelper::new);
     }
 
     @Override
-    public Object activityComponent(Activity activity, SavedStateHandleHolder savedStateHandleHolder) {
-        return new ActivityComponentImpl(this, new RetainedComponentImpl(this, savedStateHandleHolder), activity);
+    public Provider<PreferenceStore> getPreferenceStore() {
+        return sharedPreferencesManagerProvider;
+    }
+
+    /** An activity's component, holding the activity's saved-state holder. */
+    public Object activityComponent(Activity activity, l_2 savedStateHolder) {
+        return new ActivityComponentImpl(this, new RetainedComponentImpl(this, savedStateHolder), activity);
     }
 
     @Override

@@ -14,8 +14,6 @@ import com.ralnetix.protect.anti_theft.presentation.view.RegisterActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.SplashScreenActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.SurfaceActivity;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
 import di.ActivityComponentImpl;
 
 /**
@@ -39,20 +37,20 @@ public final class f implements OnContextAvailableListener {
                 AndroidQForgotPasswordActivity activity = (AndroidQForgotPasswordActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.generatedComponent()).injectAndroidQForgotPasswordActivity(activity);
+                    ((ActivityComponentImpl) activity.c()).injectAndroidQForgotPasswordActivity(activity);
                 }
                 return;
             }
             case 2: {
                 AntiTheftDashboardActivity activity = (AntiTheftDashboardActivity) target;
-                ((ActivityComponentImpl) new ActivityComponentManager(activity).generatedComponent()).injectAntiTheftDashboardActivity(activity);
+                ((ActivityComponentImpl) new u4.b_2(activity).c()).injectAntiTheftDashboardActivity(activity);
                 return;
             }
             case 3: {
                 AntiTheftSettingActivity activity = (AntiTheftSettingActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.generatedComponent()).injectAntiTheftSettingActivity(activity);
+                    ((ActivityComponentImpl) activity.c()).injectAntiTheftSettingActivity(activity);
                 }
                 return;
             }
@@ -60,20 +58,20 @@ public final class f implements OnContextAvailableListener {
                 ExitActivity activity = (ExitActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.generatedComponent();
+                    activity.c();
                 }
                 return;
             }
             case 7: {
                 NotifyActivity activity = (NotifyActivity) target;
-                ((ActivityComponentImpl) new ActivityComponentManager(activity).generatedComponent()).injectNotifyActivity(activity);
+                ((ActivityComponentImpl) new u4.b_2(activity).c()).injectNotifyActivity(activity);
                 return;
             }
             case 9: {
                 PermissionsWalkthroughActivity activity = (PermissionsWalkthroughActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.generatedComponent();
+                    activity.c();
                 }
                 return;
             }
@@ -81,7 +79,7 @@ public final class f implements OnContextAvailableListener {
                 RegisterActivity activity = (RegisterActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.generatedComponent()).injectRegisterActivity(activity);
+                    ((ActivityComponentImpl) activity.c()).injectRegisterActivity(activity);
                 }
                 return;
             }
@@ -89,7 +87,7 @@ public final class f implements OnContextAvailableListener {
                 SplashScreenActivity activity = (SplashScreenActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.generatedComponent()).injectSplashScreenActivity(activity);
+                    ((ActivityComponentImpl) activity.c()).injectSplashScreenActivity(activity);
                 }
                 return;
             }
@@ -97,7 +95,7 @@ public final class f implements OnContextAvailableListener {
                 SurfaceActivity activity = (SurfaceActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.generatedComponent();
+                    activity.c();
                 }
                 return;
             }

@@ -13,4 +13,7 @@ data class PermissionInfo(
     @JvmField val title: String,
     @JvmField val description: String,
     @JvmField val icon: Int,
-)
+) {
+    /** The same key under the name the page's click listener reads. */
+    val action: String get() = permission
+}

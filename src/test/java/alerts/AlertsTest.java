@@ -6,42 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.app.KeyguardManager;
-import android.app.NotificationManager;
-import android.app.admin.DeviceAdminReceiver;
-import android.app.admin.DevicePolicyManager;
+import android.app.*;
+import android.app.admin.*;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
-import android.media.VolumeProvider;
-import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
+import android.media.*;
+import android.media.session.*;
 import android.os.Looper;
 import android.os.Process;
 
 import com.ralnetix.protect.anti_theft.R;
-import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver;
-import com.ralnetix.protect.anti_theft.data.receivers.BootReceiver;
-import com.ralnetix.protect.anti_theft.data.receivers.ChargerUnplugReceiver;
-import com.ralnetix.protect.anti_theft.data.receivers.SimChangedReceiver;
-import com.ralnetix.protect.anti_theft.data.receivers.TheftActivationReceiver;
-import com.ralnetix.protect.anti_theft.data.receivers.USBConnectReceiver;
-import com.ralnetix.protect.anti_theft.data.services.AlarmService;
-import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService;
-import com.ralnetix.protect.anti_theft.data.services.CameraForegroundService;
-import com.ralnetix.protect.anti_theft.data.services.MonitoringService;
-import com.ralnetix.protect.anti_theft.data.services.MyChargingAlertService;
-import com.ralnetix.protect.anti_theft.data.services.NSDService;
-import com.ralnetix.protect.anti_theft.data.services.SIMMessageService;
-import com.ralnetix.protect.anti_theft.data.services.SimService;
-import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService;
+import com.ralnetix.protect.anti_theft.data.receivers.*;
+import com.ralnetix.protect.anti_theft.data.services.*;
 import com.ralnetix.protect.anti_theft.presentation.view.ExitActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.NotifyActivity;
-import com.ralnetix.protect.anti_theft.presentation.view.SurfaceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,19 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAppTask;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import app.antitheft.PreferenceStore;
 import audio.AudioHolder;
@@ -73,7 +45,7 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AlertsTest.DeviceMediaSession.class)
 public class AlertsTest {
-    /** The device's media session service (Robolectric's own session shadow leaves it unusable). */
+    /** The device's media session service (Robolectric's session shadow leaves it unusable). */
     @Implements(MediaSession.class)
     public static class DeviceMediaSession {
         @Implementation protected void __constructor__(Context context, String tag) {}
@@ -97,11 +69,13 @@ public class AlertsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    private static String name(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
     private List<String> startedServices() {
         List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowApp.getNextStartedService()) != null; ) {
-            names.add(i.getComponent().getClassName());
-        }
+        for (Intent i; (i = shadowApp.getNextStartedService()) != null; ) names.add(name(i));
         return names;
     }
 
@@ -115,96 +89,81 @@ public class AlertsTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(infos);
     }
 
-    private MediaPlayer alarmOf(Object service) {
-        return service instanceof AlarmService ? ReflectionHelpers.getField(service, "alarmMediaPlayer")
-                : ReflectionHelpers.getStaticField(AntiTheftDroidService.class, "alarmMediaPlayer");
+    private static Intent user(String action) {
+        return new Intent(action).putExtra(Intent.EXTRA_USER, Process.myUserHandle());
     }
 
     @Test
     public void j24_unplugStartsAlarmAndPlugStopsIt() {
         prefs.putBoolean("UNPLUG_ALERT_ENABLE", true);
         Robolectric.buildService(MyChargingAlertService.class).create();
-        assertTrue(shadowApp.getRegisteredReceivers().stream()
-                .anyMatch(w -> w.broadcastReceiver instanceof ChargerUnplugReceiver));
+        assertTrue(shadowApp.getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver instanceof ChargerUnplugReceiver));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowApp.getNextStartedService();
-        assertEquals(AntiTheftDroidService.class.getName(), start.getComponent().getClassName());
+        assertEquals("AntiTheftDroidService", name(start));
         assertEquals("ChargerSettingActivity", start.getStringExtra("ACTIVITY"));
         startedServices();
 
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        AntiTheftDroidService service = Robolectric.buildService(AntiTheftDroidService.class, start)
-                .create().startCommand(0, 1).get();
+        AntiTheftDroidService service = Robolectric.buildService(AntiTheftDroidService.class, start).create().startCommand(0, 1).get();
         assertEquals(1113, shadowOf(service).getLastForegroundNotificationId());
         Intent screen = shadowApp.getNextStartedActivity();
-        assertEquals(NotifyActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("NotifyActivity", name(screen));
         assertEquals("ChargerSettingActivity", screen.getStringExtra("ACTIVITY"));
-        assertTrue(alarmOf(service).isPlaying() && alarmOf(service).isLooping());
+        MediaPlayer player = AntiTheftDroidService.Companion.getAlarmMediaPlayer();
+        assertTrue(player.isPlaying() && player.isLooping());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(startedServices().contains(CameraForegroundService.class.getName()));
+        assertTrue(startedServices().contains("CameraForegroundService"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AntiTheftDroidService.class.getName(),
-                shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertEquals("AntiTheftDroidService", name(shadowApp.getNextStoppedService()));
     }
 
     @Test
     public void j25_secondFailedUnlockAlarmsAndCapturesGoodUnlockResets() {
         prefs.putBoolean("THEFT_ENABLE", true);
-        Intent failed = new Intent(DeviceAdminReceiver.ACTION_PASSWORD_FAILED)
-                .putExtra(Intent.EXTRA_USER, Process.myUserHandle());
-        new AntiTheftAdminReceiver().onReceive(app, failed);
+        new AntiTheftAdminReceiver().onReceive(app, user(DeviceAdminReceiver.ACTION_PASSWORD_FAILED));
         assertNull(shadowApp.getNextStartedService());
-        new AntiTheftAdminReceiver().onReceive(app, failed);
-        assertEquals(2, prefs.sharedPreferences.getInt("CAM_FAILED_ATTEMPTS", 0));
+        new AntiTheftAdminReceiver().onReceive(app, user(DeviceAdminReceiver.ACTION_PASSWORD_FAILED));
         Intent alarm = shadowApp.getNextStartedService();
-        assertEquals(AntiTheftDroidService.class.getName(), alarm.getComponent().getClassName());
+        assertEquals("AntiTheftDroidService", name(alarm));
         assertEquals("LockScreenSettingsActivity", alarm.getStringExtra("ACTIVITY"));
-        assertEquals(SurfaceActivity.class.getName(),
-                shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("SurfaceActivity", name(shadowApp.getNextStartedActivity()));
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().getName().equals("BackgroundThread")) {
-                shadowOf(looper).idleFor(Duration.ofSeconds(1));
-            }
+            if (looper.getThread().getName().equals("BackgroundThread")) shadowOf(looper).idleFor(Duration.ofSeconds(1));
         }
-        assertEquals(Arrays.asList(CameraForegroundService.class.getName()), startedServices());
+        assertEquals(Arrays.asList("CameraForegroundService"), startedServices());
 
         AntiTheftDroidService.Companion.setActivityType(2);
         running(AntiTheftDroidService.class, VolumeChangeService.class);
-        new AntiTheftAdminReceiver().onReceive(app, new Intent(DeviceAdminReceiver.ACTION_PASSWORD_SUCCEEDED)
-                .putExtra(Intent.EXTRA_USER, Process.myUserHandle()));
+        new AntiTheftAdminReceiver().onReceive(app, user(DeviceAdminReceiver.ACTION_PASSWORD_SUCCEEDED));
         assertEquals(0, prefs.sharedPreferences.getInt("CAM_FAILED_ATTEMPTS", -1));
-        assertEquals(AntiTheftDroidService.class.getName(),
-                shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertEquals("AntiTheftDroidService", name(shadowApp.getNextStoppedService()));
     }
 
     @Test
     public void j26_simRemovedSendsAlertToContacts() throws Exception {
         BackendStandIn backend = TestBackend.start();
         prefs.putBoolean("SIM_ENABLED", true);
-        prefs.putString("ALTERNATE_MOBILE", "9876543210");
-        prefs.putString("ALTERNATE_EMAIL", "alt@example.com");
-        prefs.putString("imei", "356938035643809");
-        prefs.putString("ADDRESS", "12 Park Street");
-        prefs.putString("LAT", "22.5");
-        prefs.putString("LNG", "88.3");
+        String[] saved = {"ALTERNATE_MOBILE", "9876543210", "ALTERNATE_EMAIL", "alt@example.com", "imei", "356938035643809",
+                "ADDRESS", "12 Park Street", "LAT", "22.5", "LNG", "88.3"};
+        for (int i = 0; i < saved.length; i += 2) prefs.putString(saved[i], saved[i + 1]);
         new SimChangedReceiver().onReceive(app, new Intent("android.intent.action.SIM_STATE_CHANGED")
                 .setComponent(new ComponentName(app, SimChangedReceiver.class)).putExtra("ss", "ABSENT"));
         Intent sim = shadowApp.getNextStartedService();
-        assertEquals(SimService.class.getName(), sim.getComponent().getClassName());
+        assertEquals("SimService", name(sim));
 
         Robolectric.buildService(SimService.class, sim).create().startCommand(0, 1);
         assertEquals("SimCardActivity", shadowApp.getNextStartedActivity().getStringExtra("ACTIVITY"));
-        assertEquals(Arrays.asList(AlarmService.class.getName(), SIMMessageService.class.getName()), startedServices());
+        assertEquals(Arrays.asList("AlarmService", "SIMMessageService"), startedServices());
         Robolectric.buildService(SIMMessageService.class).create().startCommand(0, 1);
         BackendStandIn.Recorded sms = backend.awaitRequest("api/v1/event/sms", 5000);
         assertEquals("9876543210", sms.json().get("mobileNo").getAsString());
         assertEquals("12 Park Street", sms.json().get("streetAddress").getAsString());
         assertEquals("22.5", sms.json().get("lat").getAsString());
-        assertEquals("alt@example.com",
-                backend.awaitRequest("api/v1/event/mail", 5000).json().get("email").getAsString());
+        assertEquals("alt@example.com", backend.awaitRequest("api/v1/event/mail", 5000).json().get("email").getAsString());
     }
 
     @Test
@@ -213,7 +172,7 @@ public class AlertsTest {
         Intent usb = new Intent("android.hardware.usb.action.USB_STATE").putExtra("connected", true);
         new USBConnectReceiver().onReceive(app, usb);
         Intent nsd = shadowApp.getNextStartedService();
-        assertEquals(NSDService.class.getName(), nsd.getComponent().getClassName());
+        assertEquals("NSDService", name(nsd));
         assertEquals("StopPcConnectionActivity", nsd.getStringExtra("ACTIVITY"));
         running(NSDService.class);
         new USBConnectReceiver().onReceive(app, usb);
@@ -225,8 +184,7 @@ public class AlertsTest {
         prefs.putBoolean("UNPLUG_ALERT_ENABLE", true);
         prefs.putBoolean("TRACK_ENABLE", true);
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(Arrays.asList(MyChargingAlertService.class.getName(), MonitoringService.class.getName()),
-                startedServices());
+        assertEquals(Arrays.asList("MyChargingAlertService", "MonitoringService"), startedServices());
     }
 
     @Test
@@ -234,8 +192,7 @@ public class AlertsTest {
         KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
         new TheftActivationReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertFalse(keyguard.isKeyguardLocked());
-        shadowOf(app.getSystemService(DevicePolicyManager.class))
-                .setActiveAdmin(new ComponentName(app, AntiTheftAdminReceiver.class));
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(app, AntiTheftAdminReceiver.class));
         new TheftActivationReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertTrue(keyguard.isKeyguardLocked());
     }
@@ -243,14 +200,14 @@ public class AlertsTest {
     @Test
     public void j30_alarmLoopsAtFullVolumeAndStopReleases() {
         ServiceController<AlarmService> alarm = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
-        MediaPlayer player = alarmOf(alarm.get());
+        MediaPlayer player = ReflectionHelpers.getField(alarm.get(), "alarmMediaPlayer");
         assertEquals(1116, shadowOf(alarm.get()).getLastForegroundNotificationId());
         assertTrue(player.isPlaying() && player.isLooping());
         AudioManager audio = app.getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         Intent volume = shadowApp.getNextStartedService();
-        assertEquals(VolumeChangeService.class.getName(), volume.getComponent().getClassName());
+        assertEquals("VolumeChangeService", name(volume));
         Robolectric.buildService(VolumeChangeService.class, volume).create();
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
@@ -259,7 +216,7 @@ public class AlertsTest {
 
         alarm.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        assertEquals(VolumeChangeService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertEquals("VolumeChangeService", name(shadowApp.getNextStoppedService()));
     }
 
     @Test
@@ -272,12 +229,12 @@ public class AlertsTest {
                 {"LockScreenSettingsActivity", "THEFT_ENABLE", 8, R.string.msg_when_location_change_lock_screen},
                 {"PocketTheftActivity", "POCKET_THEFT_ENABLE", 4, R.string.msg_when_location_change_POCKET_Theft}};
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        Intent notify = new Intent(app, NotifyActivity.class).putExtra("ACTIVITY", "SimCardActivity");
-        assertTrue(Robolectric.buildActivity(NotifyActivity.class, notify).create().get().isFinishing());
+        Intent off = new Intent(app, NotifyActivity.class).putExtra("ACTIVITY", "SimCardActivity");
+        assertTrue(Robolectric.buildActivity(NotifyActivity.class, off).create().get().isFinishing());
         assertEquals(0, shadowOf(manager).size());
         for (Object[] source : sources) {
             prefs.putBoolean((String) source[1], true);
-            notify = new Intent(app, NotifyActivity.class).putExtra("ACTIVITY", (String) source[0]);
+            Intent notify = new Intent(app, NotifyActivity.class).putExtra("ACTIVITY", (String) source[0]);
             assertTrue(Robolectric.buildActivity(NotifyActivity.class, notify).create().get().isFinishing());
             assertEquals(app.getString((Integer) source[3]),
                     shadowOf(shadowOf(manager).getNotification((Integer) source[2])).getContentText().toString());

@@ -86,7 +86,7 @@ public class DashboardScreenTest extends DashboardTestBase {
         open();
         binding().tvFirstAction.performClick();
         assertTrue(flag("MOVEMENT_ALERT_ENABLE") && dialog().isShowing());
-        wait(11);
+        waitSeconds(11);
         assertEquals(Collections.singletonList(MotionAlertService.class.getName()), started());
     }
 

@@ -1,5 +1,8 @@
 package dashboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +18,7 @@ import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.CompoundButton;
 
 import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver;
 import com.ralnetix.protect.anti_theft.data.services.NSDAccessibilityService;
@@ -31,15 +35,14 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.antitheft.PreferenceStore;
 import databinding.DashboardBinding;
 
-/**
- * Registered user with alternate contacts saved; every platform state a chain asks about starts
- * granted (permissions, DND access, overlay, secure lock screen, location, accessibility service).
- */
+/** Registered, contacts saved; every platform state a chain asks about starts granted. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class DashboardTestBase {
     protected Application app;
@@ -62,28 +65,27 @@ public abstract class DashboardTestBase {
                 app.getPackageName() + "/" + NSDAccessibilityService.class.getCanonicalName());
     }
 
-    protected static SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return new PreferenceStore(RuntimeEnvironment.getApplication()).sharedPreferences;
     }
 
-    protected static boolean flag(String key) {
+    static boolean flag(String key) {
         return prefs().getBoolean(key, false);
     }
 
-    protected AntiTheftDashboardActivity open(Intent intent) {
+    void open(Intent intent) {
         activity = Robolectric.buildActivity(AntiTheftDashboardActivity.class, intent).setup().get();
-        return activity;
     }
 
-    protected AntiTheftDashboardActivity open() {
-        return open(new Intent(app, AntiTheftDashboardActivity.class));
+    void open() {
+        open(new Intent(app, AntiTheftDashboardActivity.class));
     }
 
-    protected DashboardBinding binding() {
+    DashboardBinding binding() {
         return activity.getBinding();
     }
 
-    protected void admin(boolean active) {
+    void admin(boolean active) {
         ComponentName admin = new ComponentName(app, AntiTheftAdminReceiver.class);
         if (active) {
             shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
@@ -92,60 +94,59 @@ public abstract class DashboardTestBase {
         }
     }
 
-    protected void location(boolean on) {
+    void location(boolean on) {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
 
-    /** The request the screen launched last for a result, answered with resultCode; its intent. */
-    protected Intent answer(int resultCode) {
+    /** Answers the request the screen launched last for a result; returns its intent. */
+    Intent answer(int resultCode) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).callOnActivityResult(request.requestCode, resultCode, null);
         idle();
         return request.intent;
     }
 
-    /** The location-settings resolution the screen sent last, answered with resultCode. */
-    protected void answerResolution(int resultCode) {
+    /** Answers the location-settings resolution the screen sent last. */
+    void answerResolution(int resultCode) {
         idle();
         shadowOf(activity).callOnActivityResult(shadowOf(activity).getLastIntentSenderRequest().requestCode, resultCode, null);
         idle();
     }
 
-    protected static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void wait(int seconds) {
+    static void waitSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    protected Intent nextActivity() {
+    Intent nextActivity() {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    protected static AlertDialog dialog() {
+    static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Class names of the services started (or stopped) since the last call. */
-    protected List<String> started() {
+    /** Class names of the services started (stopped) since the last call. */
+    List<String> started() {
+        return drain(true);
+    }
+
+    List<String> stopped() {
+        return drain(false);
+    }
+
+    private List<String> drain(boolean started) {
         List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+        for (Intent i; (i = started ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStoppedService()) != null; ) {
             names.add(i.getComponent().getClassName());
         }
         return names;
     }
 
-    protected List<String> stopped() {
-        List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
-            names.add(i.getComponent().getClassName());
-        }
-        return names;
-    }
-
-    protected void running(Class<?>... services) {
+    void running(Class<?>... services) {
         List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
         for (Class<?> service : services) {
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
@@ -155,7 +156,23 @@ public abstract class DashboardTestBase {
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(infos);
     }
 
-    protected static String text(int resId) {
+    static List<String> names(Class<?>... classes) {
+        return Arrays.stream(classes).map(Class::getName).collect(Collectors.toList());
+    }
+
+    /** Switches on (flag set, services started), then off (flag cleared, services stopped). */
+    void onThenOff(CompoundButton toggle, String key, List<String> starts, List<String> stops) {
+        toggle.performClick();
+        assertTrue(key, flag(key) && toggle.isChecked());
+        assertEquals(starts, started());
+        toggle.performClick();
+        assertFalse(key, flag(key));
+        assertEquals(stops, stopped());
+    }
+
+    static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
+
+    static final List<String> NONE = new ArrayList<>();
 }

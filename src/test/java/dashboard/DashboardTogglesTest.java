@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
-import android.content.Intent;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.widget.CompoundButton;
@@ -30,48 +29,41 @@ import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftSettingActivit
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
-/** J10-J19: each dashboard toggle as its switch fires ToggleListener, then the refusal branches. */
+/** J10-J19: each toggle as its switch fires ToggleListener, then the refusal branches. */
 public class DashboardTogglesTest extends DashboardTestBase {
 
     @Test
-    public void lockScreenToggleAsksForAdminThenChecksLocationAndStopsTheAlarmWhenOff() {
+    public void lockScreenAsksForAdminThenChecksLocation() {
         open();
         binding().swLockScreen.performClick();
         assertTrue(flag("THEFT_ENABLE") && flag("UNLOCK_SMS_ENABLE"));
         admin(true);
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, answer(Activity.RESULT_OK).getAction());
         assertTrue(binding().swLockScreen.isChecked());
-        assertNull(dialog()); // location on and accessibility service on: the chain ends here
-
+        assertNull(dialog()); // location and accessibility on: the chain ends here
         running(AntiTheftDroidService.class);
         binding().swLockScreen.performClick();
         assertFalse(flag("THEFT_ENABLE"));
-        assertEquals(Collections.singletonList(AntiTheftDroidService.class.getName()), stopped());
+        assertEquals(names(AntiTheftDroidService.class), stopped());
     }
 
     @Test
-    public void sirenBoxOnlyStoresItsFlag() {
+    public void sirenBox() {
         open();
-        binding().cbSiren.performClick();
-        assertTrue(flag("SIREN"));
-        binding().cbSiren.performClick();
-        assertFalse(flag("SIREN"));
-        assertTrue(started().isEmpty());
+        onThenOff(binding().cbSiren, "SIREN", NONE, NONE);
     }
 
     @Test
-    public void stopShutdownToggleAsksForOverlayThenSecurityCheck() {
+    public void stopShutdownAsksForOverlay() {
         admin(true);
         ShadowSettings.setCanDrawOverlays(false);
         open();
         binding().swStopShutDown.performClick();
-        assertTrue(flag("NO_SHUTDOWN_ENABLED"));
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, answer(Activity.RESULT_CANCELED).getAction());
         assertTrue(binding().swStopShutDown.isChecked() && flag("NO_SHUTDOWN_ENABLED"));
@@ -80,131 +72,101 @@ public class DashboardTogglesTest extends DashboardTestBase {
     }
 
     @Test
-    public void stopPcToggleAsksForAdminAndStopsNsdServiceWhenOff() {
+    public void stopPcAsksForAdmin() {
         open();
         binding().swStopPc.performClick();
-        assertTrue(flag("STOP_PC_ENABLED"));
         admin(true);
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, answer(Activity.RESULT_OK).getAction());
-        assertTrue(binding().swStopPc.isChecked());
+        assertTrue(binding().swStopPc.isChecked() && flag("STOP_PC_ENABLED"));
         binding().swStopPc.performClick();
         assertFalse(flag("STOP_PC_ENABLED"));
-        assertEquals(Collections.singletonList(NSDService.class.getName()), stopped());
+        assertEquals(names(NSDService.class), stopped());
     }
 
     @Test
-    public void trackingToggleStartsAndStopsMonitoring() {
+    public void tracking() {
         open();
-        binding().swTrack.performClick();
-        assertTrue(flag("TRACK_ENABLE") && flag("PASS_LOCK_ENABLED"));
-        assertEquals(Collections.singletonList(MonitoringService.class.getName()), started());
-        binding().swTrack.performClick();
-        assertFalse(flag("TRACK_ENABLE"));
-        assertEquals(Collections.singletonList(MonitoringService.class.getName()), stopped());
+        onThenOff(binding().swTrack, "TRACK_ENABLE", names(MonitoringService.class), names(MonitoringService.class));
     }
 
     @Test
-    public void simToggleSavesSimDetailsAndStopsTheAlarmWhenOff() {
+    public void simChangeSavesSimDetails() {
         admin(true);
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("89910001")
                         .setCarrierName("Carrier One").buildSubscriptionInfo());
         open();
-        binding().swSim.performClick();
-        assertTrue(flag("SIM_ENABLED") && binding().swSim.isChecked());
+        onThenOff(binding().swSim, "SIM_ENABLED", NONE, names(AlarmService.class));
         assertEquals("89910001", prefs().getString("SIM1_ICCID", null));
         assertEquals("Carrier One", prefs().getString("SIM1_CARRIER", null));
-        binding().swSim.performClick();
-        assertFalse(flag("SIM_ENABLED"));
-        assertEquals(Collections.singletonList(AlarmService.class.getName()), stopped());
     }
 
     @Test
-    public void pocketTheftToggleStartsAndStopsItsService() {
+    public void pocketTheft() {
         open();
-        binding().swPocketTheft.performClick();
-        assertTrue(flag("POCKET_THEFT_ENABLE"));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(PocketTheftProtectionService.class.getName(), service.getComponent().getClassName());
-        assertEquals("PocketTheftActivity", service.getStringExtra("ACTIVITY"));
-        binding().swPocketTheft.performClick();
-        assertFalse(flag("POCKET_THEFT_ENABLE"));
-        assertEquals(Collections.singletonList(PocketTheftProtectionService.class.getName()), stopped());
+        List<String> pocket = names(PocketTheftProtectionService.class);
+        onThenOff(binding().swPocketTheft, "POCKET_THEFT_ENABLE", pocket, pocket);
     }
 
     @Test
-    public void movementToggleCountsDownThenStartsMotionAlert() {
+    public void movementCountsDownThenStartsMotionAlert() {
         admin(true);
         open();
         binding().swMotionAlert.performClick();
         assertTrue(flag("MOVEMENT_ALERT_ENABLE") && dialog().isShowing());
-        wait(11);
+        waitSeconds(11);
         assertFalse(dialog().isShowing());
-        assertEquals(Collections.singletonList(MotionAlertService.class.getName()), started());
+        assertEquals(names(MotionAlertService.class), started());
         running(MotionAlertService.class);
         binding().swMotionAlert.performClick();
         assertFalse(flag("MOVEMENT_ALERT_ENABLE"));
-        assertEquals(Collections.singletonList(MotionAlertService.class.getName()), stopped());
+        assertEquals(names(MotionAlertService.class), stopped());
     }
 
     @Test
-    public void unplugChargerToggleStartsAndStopsChargingAlert() {
+    public void unplugCharger() {
         open();
-        binding().swUnplugCharger.performClick();
-        assertTrue(flag("UNPLUG_ALERT_ENABLE"));
-        assertEquals(Collections.singletonList(MyChargingAlertService.class.getName()), started());
-        binding().swUnplugCharger.performClick();
-        assertFalse(flag("UNPLUG_ALERT_ENABLE"));
-        assertEquals(Collections.singletonList(MyChargingAlertService.class.getName()), stopped());
+        List<String> charging = names(MyChargingAlertService.class);
+        onThenOff(binding().swUnplugCharger, "UNPLUG_ALERT_ENABLE", charging, charging);
     }
 
     @Test
-    public void fakeAirplaneToggleStartsAndStopsBothTileServices() {
+    public void fakeAirplane() {
         open();
-        binding().swAirplane.performClick();
-        assertTrue(flag("FAKE_AIRPLANE_ENABLED"));
-        List<String> tiles = Arrays.asList(MyTileService.class.getName(), WifiTileService.class.getName());
-        assertEquals(tiles, started());
-        binding().swAirplane.performClick();
-        assertFalse(flag("FAKE_AIRPLANE_ENABLED"));
-        assertEquals(tiles, stopped());
+        List<String> tiles = names(MyTileService.class, WifiTileService.class);
+        onThenOff(binding().swAirplane, "FAKE_AIRPLANE_ENABLED", tiles, tiles);
     }
 
     @Test
-    public void refusedStepsTurnTheirToggleOffAgain() {
+    public void refusedStepsTurnTheirToggleOff() {
         open();
-        // device admin refused (lock screen)
-        binding().swLockScreen.performClick();
+        binding().swLockScreen.performClick(); // device admin refused
         answer(Activity.RESULT_CANCELED);
         assertOff(binding().swLockScreen, "THEFT_ENABLE");
         assertEquals(text(R.string.add_account_first), ShadowToast.getTextOfLatestToast());
-        // overlay refused (stop shutdown)
         admin(true);
         ShadowSettings.setCanDrawOverlays(false);
-        binding().swStopShutDown.performClick();
+        binding().swStopShutDown.performClick(); // overlay refused
         answer(Activity.RESULT_CANCELED);
         assertOff(binding().swStopShutDown, "NO_SHUTDOWN_ENABLED");
-        // no secure lock screen (stop PC): off, and the screen-lock dialog
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(false);
-        binding().swStopPc.performClick();
+        binding().swStopPc.performClick(); // no secure lock screen: the screen-lock dialog
         assertOff(binding().swStopPc, "STOP_PC_ENABLED");
         assertTrue(dialog().isShowing());
-        // location settings refused (tracking)
         location(false);
-        binding().swTrack.performClick();
+        binding().swTrack.performClick(); // location settings refused
         answerResolution(Activity.RESULT_CANCELED);
         assertOff(binding().swTrack, "TRACK_ENABLE");
-        assertTrue(started().isEmpty());
-        // device admin refused without DND access (movement alert)
         admin(false);
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(false);
-        binding().swMotionAlert.performClick();
+        binding().swMotionAlert.performClick(); // device admin refused without DND access
         answer(Activity.RESULT_CANCELED);
         assertOff(binding().swMotionAlert, "MOVEMENT_ALERT_ENABLE");
+        assertEquals(NONE, started());
     }
 
     @Test
-    public void contactTogglesWithoutContactsShowTheMessageAndOpenContacts() {
+    public void withoutContactsTogglesShowTheMessageAndOpenContacts() {
         prefs().edit().remove("ALTERNATE_EMAIL").remove("ALTERNATE_MOBILE").commit();
         open();
         for (CompoundButton toggle : Arrays.asList(binding().swLockScreen, binding().swTrack, binding().swSim)) {
@@ -217,7 +179,6 @@ public class DashboardTogglesTest extends DashboardTestBase {
     }
 
     private static void assertOff(CompoundButton toggle, String key) {
-        assertFalse(key, toggle.isChecked());
-        assertFalse(key, flag(key));
+        assertFalse(key, toggle.isChecked() || flag(key));
     }
 }

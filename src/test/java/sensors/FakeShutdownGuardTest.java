@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.ralnetix.protect.anti_theft.data.services.FakeShutDownService;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -31,7 +35,19 @@ import app.antitheft.PreferenceStore;
 
 /** J36: the power menu with the guard on shows the fake-shutdown screen; the fake-airplane tiles. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakeShutdownGuardTest.ForegroundTileShadow.class)
 public class FakeShutdownGuardTest {
+
+    /** Robolectric's tile shadow lacks the service shadow's startForeground; this one has both. */
+    @Implements(TileService.class)
+    public static class ForegroundTileShadow extends ShadowService {
+        private final Tile tile = Shadow.newInstanceOf(Tile.class);
+
+        @Implementation
+        protected final Tile getQsTile() {
+            return tile;
+        }
+    }
 
     private static AccessibilityEvent powerMenu() {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -55,7 +71,7 @@ public class FakeShutdownGuardTest {
         assertEquals(FakeShutDownService.class.getName(), started.getComponent().getClassName());
 
         ServiceController<FakeShutDownService> fake = Robolectric.buildService(FakeShutDownService.class, started).create().startCommand(0, 1);
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         assertEquals(1, windows.getViews().size());
         fake.destroy();
         assertEquals(0, windows.getViews().size());
@@ -67,8 +83,7 @@ public class FakeShutdownGuardTest {
         Application app = RuntimeEnvironment.getApplication();
         new PreferenceStore(app).putBoolean("FAKE_AIRPLANE_ENABLED", true);
         for (Class<? extends MyTileService> type : java.util.List.of(MyTileService.class, WifiTileService.class)) {
-            ServiceController<? extends MyTileService> controller = Robolectric.buildService(type).create().startCommand(0, 1);
-            MyTileService tile = controller.get();
+            MyTileService tile = Robolectric.buildService(type).create().startCommand(0, 1).get();
             assertNotNull(((ShadowService) Shadow.extract(tile)).getLastForegroundNotification());
             tile.onStartListening();
             assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());

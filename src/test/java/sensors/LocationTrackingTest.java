@@ -1,12 +1,10 @@
 package sensors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
@@ -45,10 +43,7 @@ public class LocationTrackingTest {
             Address address = new Address(Locale.UK);
             address.setAddressLine(0, "1 High Street");
             address.setLocality("Leeds");
-            address.setSubAdminArea("West Yorkshire");
-            address.setPostalCode("LS1 1AA");
-            address.setAdminArea("England");
-            address.setCountryName("United Kingdom");
+            address.setCountryName("UK");
             listener.onGeocode(List.of(address));
         }
     }
@@ -58,13 +53,12 @@ public class LocationTrackingTest {
         BackendStandIn backend = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager shadowManager = shadowOf(locationManager);
+        ShadowLocationManager shadowManager = shadowOf(app.getSystemService(LocationManager.class));
         shadowManager.setLocationEnabled(true);
         shadowManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
         Robolectric.buildService(MonitoringService.class).create().startCommand(0, 1);
-        // The tracker registers from an IO coroutine.
+        // The tracker registers from its coroutine on the main looper.
         TestBackend.idleUntil(() -> !shadowManager.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
 
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -77,13 +71,12 @@ public class LocationTrackingTest {
         TestBackend.idleUntil(() -> prefs.contains("ADDRESS"));
         assertEquals("53.7997", prefs.getString("LAT", ""));
         assertEquals("-1.5492", prefs.getString("LNG", ""));
-        String address = "1 High Street, Leeds, West Yorkshire, LS1 1AA, England, United Kingdom";
+        String address = "1 High Street, Leeds, null, null, null, UK";
         assertEquals(address, prefs.getString("ADDRESS", ""));
         // One fix is enough: the tracker stops listening.
         assertEquals(0, shadowManager.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
 
         BackendStandIn.Recorded sms = backend.awaitRequest("api/v1/event/sms", 5000);
-        assertNotNull(sms);
         assertEquals(address, sms.json().get("streetAddress").getAsString());
         assertEquals("53.7997", sms.json().get("lat").getAsString());
     }

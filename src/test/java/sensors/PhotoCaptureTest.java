@@ -2,7 +2,6 @@ package sensors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +59,7 @@ public class PhotoCaptureTest {
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(activity.isFinishing());
 
-        BackendStandIn.Recorded mail = backend.awaitRequest("api/v1/event/mail", 5000);
-        assertNotNull(mail);
-        JsonObject body = mail.json();
+        JsonObject body = backend.awaitRequest("api/v1/event/mail", 5000).json();
         assertEquals("AT_LS", body.get("appFeature").getAsString());
         assertEquals("owner@example.com", body.get("email").getAsString());
         assertEquals("image/jpeg", body.getAsJsonObject("attachment").get("contentType").getAsString());

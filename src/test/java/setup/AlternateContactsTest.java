@@ -3,11 +3,14 @@ package setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.ralnetix.protect.R;
+import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftSettingActivity;
 
 import org.junit.Test;
@@ -44,6 +47,13 @@ public class AlternateContactsTest {
         assertEquals("9876543210", prefs().getString("ALTERNATE_MOBILE", ""));
         assertEquals("Alternate contacts saved", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        // The dashboard's tracking toggle no longer sends the user to the contacts.
+        AntiTheftDashboardActivity dashboard = Robolectric.setupActivity(AntiTheftDashboardActivity.class);
+        shadowOf(dashboard.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        dashboard.getBinding().swTrack.performClick();
+        assertTrue(dashboard.getBinding().swTrack.isChecked());
+        assertEquals("Alternate contacts saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import testsupport.BackendServer;
+import testsupport.TestBackend;
 
 /**
  * Starts the app on the host the way Android starts it: the application from the manifest, then the
@@ -37,7 +37,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        BackendServer.start();
+        TestBackend.start();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String arg : System.getProperty("launch.args", "").split("\\s+")) {
             int eq = arg.indexOf('=');

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Ref;
+import lang.AddressHolder;
 
 /**
  * Answer of the API 33 geocoder for LocationTracker: builds the same address line as the blocking
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Ref;
  * back to the stored ADDRESS.
  */
 public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
-    public final Ref.ObjectRef<String> addressHolder;
+    public final AddressHolder addressHolder;
     public final LocationTracker tracker;
 
-    public AddressGeocodeListener(Ref.ObjectRef<String> addressHolder, LocationTracker tracker) {
+    public AddressGeocodeListener(AddressHolder addressHolder, LocationTracker tracker) {
         this.addressHolder = addressHolder;
         this.tracker = tracker;
     }
@@ -26,11 +26,11 @@ public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
     public final void onGeocode(List<Address> addresses) {
         if (addresses != null && !addresses.isEmpty()) {
             Address address = addresses.get(0);
-            addressHolder.element = address.getAddressLine(0) + ", " + address.getLocality() + ", "
+            addressHolder.value = address.getAddressLine(0) + ", " + address.getLocality() + ", "
                     + address.getSubAdminArea() + ", " + address.getPostalCode() + ", "
                     + address.getAdminArea() + ", " + address.getCountryName();
         }
-        Log.d("Calltest", "Address isNullOrEmpty: " + addressHolder.element);
-        tracker.sendLocation(addressHolder.element);
+        Log.d("Calltest", "Address isNullOrEmpty: " + addressHolder.value);
+        tracker.sendLocation((String) addressHolder.value);
     }
 }

@@ -6,7 +6,6 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationRequest
@@ -77,13 +76,11 @@ internal class LocationUpdateLambda(
                     // minimum distance of 60,000 m, callbacks after the first one need roughly 60
                     // km of movement. When both providers are enabled, the same listener is
                     // registered for each.
-                    // Fixes are delivered on the main looper: this IO thread has none.
                     context.locationManager!!.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         10L,
                         60_000f,
-                        context,
-                        Looper.getMainLooper()
+                        context
                     )
                 }
                 Log.e("onLocationReceived", "3 $gps_enabled")
@@ -92,8 +89,7 @@ internal class LocationUpdateLambda(
                         LocationManager.GPS_PROVIDER,
                         10L,
                         60_000f,
-                        context,
-                        Looper.getMainLooper()
+                        context
                     )
                 }
             }
@@ -107,8 +103,7 @@ internal class LocationUpdateLambda(
                     LocationManager.NETWORK_PROVIDER,
                     10L,
                     60_000f,
-                    context,
-                    Looper.getMainLooper()
+                    context
                 )
             }
             if (gps_enabled) {
@@ -116,8 +111,7 @@ internal class LocationUpdateLambda(
                     LocationManager.GPS_PROVIDER,
                     10L,
                     60_000f,
-                    context,
-                    Looper.getMainLooper()
+                    context
                 )
             }
 

@@ -47,11 +47,11 @@ abstract class PermissionChecker {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACTIVITY_RECOGNITION,
                 Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES -> {
+                Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION -> {
                     // Runtime permissions are asked from the system
                     ContextCompat.checkSelfPermission(
                         context,

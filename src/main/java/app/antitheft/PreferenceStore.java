@@ -23,6 +23,14 @@ public final class PreferenceStore {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
+    public final boolean getBoolean(String key, boolean defValue) {
+        return sharedPreferences.getBoolean(key, defValue);
+    }
+
+    public final String getString(String key, String defValue) {
+        return sharedPreferences.getString(key, defValue);
+    }
+
     public final void putBoolean(String key, boolean value) {
         sharedPreferences.edit().putBoolean(key, value).apply();
     }

@@ -17,9 +17,9 @@ import api.ApiUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ralnetix.protect.R;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 import di.ServiceComponent;
+
+import holder.ComponentOwner;
 
 /**
  * Device and app helpers shared by the screens, services and receivers.
@@ -30,8 +30,13 @@ public final class AppUtils {
 
     /** Saves the organisation id under ApiUtils.ORG_ID and gives the screen the organisation's theme. */
     public static void applyOrgTheme(Context context, String orgId) {
-        ((ServiceComponent) generatedComponent(context)).preferenceStoreProvider.get().putString(ApiUtils.ORG_ID, orgId);
+        ((ServiceComponent) getComponentFromApp(context)).sharedPreferencesManagerProvider.get().putString(ApiUtils.ORG_ID, orgId);
         context.setTheme(R.style.OrgTheme);
+    }
+
+    /** The dashboard's name for applyOrgTheme. */
+    public static void updateOrgId(Context context, String orgId) {
+        applyOrgTheme(context, orgId);
     }
 
     /** The IMEI of the slot that holds this subscription, or "" when the device refuses it. */
@@ -82,6 +87,11 @@ public final class AppUtils {
         }
     }
 
+    /** The name RegisterActivity uses for findChildViewById. */
+    public static View findDescendantView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
     /** The first view with this id among the children of rootView (searched depth-first), or null. */
     public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
@@ -98,8 +108,8 @@ public final class AppUtils {
         return null;
     }
 
-    /** The application's dependency graph (see di.ServiceComponent), as receivers reach it. */
-    public static Object generatedComponent(Context context) {
-        return ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
+    /** The application's component (di.ServiceComponent), as receivers and services reach it. */
+    public static Object getComponentFromApp(Context context) {
+        return ((ComponentOwner) context.getApplicationContext()).c();
     }
 }

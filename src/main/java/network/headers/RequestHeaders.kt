@@ -2,7 +2,7 @@ package network.headers
 
 import android.content.Context
 import android.net.ConnectivityManager
-import body.Headers
+import okhttp3.Headers
 import connectivity.NetworkConnectionTracker
 import connectivity.NetworkTag
 import constraints.ConstraintWrapper
@@ -14,7 +14,6 @@ import strings.StringUtils
 import trackers.BatteryTracker
 import trackers.StateTracker
 import ui.ForgotPasswordBinding
-import util.ArraysUtil
 import validation.HeaderValidator
 
 /**
@@ -50,7 +49,7 @@ class RequestHeaders {
         val context = trackers.context as Context
         val systemService = context.getSystemService("connectivity")
         val manager = systemService as ConnectivityManager
-        val list: ArrayList<Any?> = ArraysUtil.toArrayList(arrayOf(
+        val list: ArrayList<Any?> = arrayListOf(*arrayOf(
                 wrapper0, wrapper1, wrapper3, wrapper4, wrapper5,
                 storageConstraint, networkConstraint,
                 NetworkConnectionTracker(manager)
@@ -76,7 +75,7 @@ class RequestHeaders {
 
     fun build(): Headers {
         // Every entry must be a String, in name/value order, for this cast to hold.
-        return Headers(entries.toArray(arrayOfNulls<String>(0)) as Array<String>)
+        return Headers.headersOf(*(entries.toArray(arrayOfNulls<String>(0)) as Array<String>))
     }
 
     @Synchronized

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Reads one view-model property of an activity when invoked: kind 0 the default creation extras,
  * kind 1 the view-model store, kind 2 the default view-model factory.
  */
-public final class ActivityPropertyGetter implements Function0<Object> {
+public final class ActivityPropertyGetter implements Function0 {
     public final ComponentActivity activity;
     public final int kind;
 

@@ -32,11 +32,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener{
         AndroidQForgotPasswordActivity androidQForgotPasswordActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = AndroidQForgotPasswordActivity.$stable;
+                int i = AndroidQForgotPasswordActivity.defaultValue;
                 androidQForgotPasswordActivity.finish();
                 break;
             case 1:
-                int i2 = AndroidQForgotPasswordActivity.$stable;
+                int i2 = AndroidQForgotPasswordActivity.defaultValue;
                 try {
                     ForgotPasswordBinding forgotPasswordBinding = androidQForgotPasswordActivity.binding;
                     if (forgotPasswordBinding == null) {
@@ -61,13 +61,13 @@ public final class ForgotPasswordClickListener implements View.OnClickListener{
                 } catch (Exception e) {
                     e.printStackTrace();
                     StringBuilder sb = new StringBuilder();
-                    sb.append(androidQForgotPasswordActivity.getString(R.string.no_internet_connection));
+                    sb.append(androidQForgotPasswordActivity.getString(R.string.app_name));
                     sb.append(" ...");
                     Toast.makeText(androidQForgotPasswordActivity, sb.toString(), 1).show();
                 }
                 break;
             default:
-                int i3 = AndroidQForgotPasswordActivity.$stable;
+                int i3 = AndroidQForgotPasswordActivity.defaultValue;
                 try {
                     ForgotPasswordBinding forgotPasswordBinding3 = androidQForgotPasswordActivity.binding;
                     if (forgotPasswordBinding3 == null) {
@@ -85,7 +85,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener{
                     if (!validEmail2) {
                         Toast.makeText(androidQForgotPasswordActivity, androidQForgotPasswordActivity.getString(R.string.invalid_email), 0).show();
                     } else {
-                        if (StringUtils2.isSameString(string3, "")) {
+                        if (StringUtils2.equalsText(string3, "")) {
                             Toast.makeText(androidQForgotPasswordActivity, androidQForgotPasswordActivity.getString(R.string.enter_new_password), 0).show();
                             return;
                         }
@@ -106,12 +106,12 @@ public final class ForgotPasswordClickListener implements View.OnClickListener{
                             retrofitCall.loginForgetCode(androidQForgotPasswordActivity, preferenceStore, string2, string3, MODEL, androidQForgotPasswordActivity.osVersion);
                             return;
                         }
-                        Toast.makeText(androidQForgotPasswordActivity, androidQForgotPasswordActivity.getString(R.string.no_internet_connection), 0).show();
+                        Toast.makeText(androidQForgotPasswordActivity, androidQForgotPasswordActivity.getString(R.string.app_name), 0).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(androidQForgotPasswordActivity.getString(R.string.no_internet_connection));
+                    sb2.append(androidQForgotPasswordActivity.getString(R.string.app_name));
                     sb2.append(" ...");
                     Toast.makeText(androidQForgotPasswordActivity, sb2.toString(), 1).show();
                 }

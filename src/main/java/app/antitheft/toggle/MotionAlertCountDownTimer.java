@@ -1,10 +1,11 @@
 package app.antitheft.toggle;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.TextView;
+
+import android.app.Dialog;
 
 import com.ralnetix.protect.anti_theft.data.services.MotionAlertService;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;

@@ -31,8 +31,8 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
     OnCompleteListener<LocationSettingsResponse> {
 
     /**
-     * Every branch reads `result` as an ActivityResult, so this callback is registered only with
-     * launchers whose output is an ActivityResult (activity or IntentSender results).
+     * Every branch casts `result` to ActivityResult, so this callback works only with launchers
+     * whose output is an ActivityResult. Any other result type throws ClassCastException here.
      */
     override fun onActivityResult(result: ActivityResult) {
         when (type) {
@@ -45,13 +45,13 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // success.
                     when (activity.locationRequestCode) {
                         61 -> {
-                            activity.startMonitoringService()
+                            activity.enableMovementTracking()
                         }
                         12 -> {
-                            activity.checkLocationProvider()
+                            activity.enableLocationTracking()
                         }
                         42 -> {
-                            activity.checkSimCardSecurity()
+                            activity.enableLocationAlert()
                         }
                     }
                     Log.d("Resolution", "Location settings resolved successfully")
@@ -59,15 +59,15 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // Location settings resolution failed or was canceled
                     when (activity.locationRequestCode) {
                         61 -> {
-                            activity.resetTrackToggle()
+                            activity.disableMovementTracking()
                             Toast.makeText(activity, R.string.enable_movement_alert, Toast.LENGTH_SHORT).show()
                         }
                         12 -> {
-                            activity.resetLockScreenToggle()
+                            activity.disableLocationTracking()
                             Toast.makeText(activity, R.string.enable_movement_alert, Toast.LENGTH_SHORT).show()
                         }
                         42 -> {
-                            activity.resetSimToggle()
+                            activity.disableLocationAlert()
                             Toast.makeText(activity.applicationContext, R.string.enable_location_access, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -81,11 +81,11 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 //  Overlay Permission
                 if (Settings.canDrawOverlays(activity)) {
                     // The user has granted the overlay permission
-                    activity.showSecurityAlert(24)
+                    activity.continueWithStep(24)
                 } else {
                     // The user has not granted the overlay permission
                     // You should inform the user that the overlay feature requires this permission
-                    activity.resetStopShutDownToggle()
+                    activity.disableFakeShutdown()
                     Toast.makeText(activity, R.string.enable_location_access, Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -93,17 +93,17 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
             2 -> {
                 //  Accessibility
                 result as ActivityResult
-                Log.e("accessibilityPermissionLauncher", "" + AntiTheftDashboardActivity.isAccessibilityServiceEnabled(activity))
-                if (AntiTheftDashboardActivity.isAccessibilityServiceEnabled(activity)) {
-                    // The battery/overlay flow's code is compared first, so if
-                    // overlayRequestCode equals 13 or 23, those branches are never
+                Log.e("accessibilityPermissionLauncher", "" + activity.isAccessibilityServiceEnabled())
+                if (activity.isAccessibilityServiceEnabled()) {
+                    // The default management comparison runs first, so if
+                    // defaultManagementRequestCode equals 13 or 23, those branches are never
                     // reached.
-                    if (activity.dialogRequestCode == activity.overlayRequestCode) {
-                        activity.requestNotificationPolicyAccess()
-                        activity.requestAutoStartPermission()
-                    } else if (activity.dialogRequestCode == 13) {
-                        activity.resetLockScreenToggle()
-                    } else if (activity.dialogRequestCode == 23) {
+                    if (activity.accessibilityRequestCode == activity.defaultManagementRequestCode) {
+                        activity.updateDefaultManagement()
+                        activity.enableDefaultManagement()
+                    } else if (activity.accessibilityRequestCode == 13) {
+                        activity.disableLocationTracking()
+                    } else if (activity.accessibilityRequestCode == 23) {
                         /**
                          * Ask whether fake shutdown should be disabled
                          * */
@@ -115,7 +115,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                                 .setCancelable(false).setNegativeButton(activity.resources.getString(R.string.cancel_text)) { dialog, which ->
                                     dialog.dismiss()
                                 }.setPositiveButton(activity.resources.getString(R.string.yes_text)) { dialog, which ->
-                                    activity.resetStopShutDownToggle()
+                                    activity.disableFakeShutdown()
                                 }.create().show()
                         } catch (e: Exception) {
                             Log.e("openDialog", e.toString())
@@ -127,12 +127,12 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                         R.string.accessibility_permission_dismiss_text,
                         Toast.LENGTH_SHORT
                     ).show()
-                    // On denial, the battery/overlay flow goes on to the notification-policy step
-                    // but skips the auto-start screen, unlike the granted path.
-                    if (activity.dialogRequestCode == activity.overlayRequestCode) {
-                        activity.requestNotificationPolicyAccess()
-                    } else if (activity.dialogRequestCode == 23) {
-                        activity.resetStopShutDownToggle()
+                    // On denial, default management state is refreshed but not enabled, unlike the
+                    // granted path.
+                    if (activity.accessibilityRequestCode == activity.defaultManagementRequestCode) {
+                        activity.updateDefaultManagement()
+                    } else if (activity.accessibilityRequestCode == 23) {
+                        activity.disableFakeShutdown()
                     }
                 }
             }
@@ -153,8 +153,8 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     try {
                         // If the binding throws, the preference write below is skipped. The toast
                         // still shows because it sits outside the try.
-                        activity.binding.swStopShutDown.isChecked = false
-                        activity.sharedPreferencesManager.putBoolean("FAKE_SHUTDOWN_ENABLED", false)
+                        activity.binding.fakeShutdownSwitch.isChecked = false
+                        activity.getAppPreferences().putBoolean("FAKE_SHUTDOWN_ENABLED", false)
                     } catch (e: Exception) {
                         Log.e("setDefaultFakeShutDown", e.toString())
                     }
@@ -169,18 +169,18 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     if (!Environment.isExternalStorageManager()) {
                         Toast.makeText(activity, R.string.allow_all_file_access_first, Toast.LENGTH_SHORT).show()
                     } else {
-                        activity.checkBatteryOptimization()
+                        activity.proceedWithFileAccess()
                     }
                 } else {
-                    activity.checkBatteryOptimization()
+                    activity.proceedWithFileAccess()
                 }
             }
             6 -> {
                 //  Set Battery optimization
                 result as ActivityResult
-                // The flow moves on to the overlay step before the check below, whatever the user
-                // chose. The toast only reminds them when optimization is still active.
-                activity.checkOverlayPermission()
+                // The stored state is refreshed before the check below, whatever the user chose.
+                // The toast only reminds them when optimization is still active.
+                activity.updateBatteryOptimizationState()
                 val pm = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
                 val isIgnoringBatteryOptimizations =
                     pm.isIgnoringBatteryOptimizations(activity.packageName)
@@ -196,9 +196,9 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
             7 -> {
                 //  Overlay Permission while setting default management.
                 result as ActivityResult
-                // The accessibility prompt follows whether or not overlay permission was granted.
-                // The check below only decides whether to warn.
-                activity.showAccessibilityPrompt(activity.overlayRequestCode)
+                // Default management is applied whether or not overlay permission was granted. The
+                // check below only decides whether to warn.
+                activity.setDefaultManagement(activity.defaultManagementRequestCode)
                 if (!Settings.canDrawOverlays(activity)) {
                     // The user has not granted the overlay permission
                     // You should inform the user that the overlay feature requires this permission
@@ -226,7 +226,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Location settings were resolved successfully
-                    when (activity.requestCode) {
+                    when (activity.permissionRequestCode) {
                         // allFileAccessRequestCode is a runtime value checked before the literals.
                         // If it equals 11, 21, 31, 41 or 51, this branch takes that code.
                         activity.allFileAccessRequestCode -> {
@@ -242,51 +242,51 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                                         activity.allFileAccessPermissionLauncher.launch(intent)
                                     }
                                 } else {
-                                    activity.checkBatteryOptimization()
+                                    activity.proceedWithFileAccess()
                                 }
                             } catch (e: Exception) {
                                 Log.e("askAllFilePermission", e.toString())
                             }
                         }
                         11 -> {
-                            activity.checkLocationProvider()
+                            activity.enableLocationTracking()
                         }
                         21 -> {
-                            activity.requestOverlayPermission()
+                            activity.enableFakeShutdown()
                         }
                         31 -> {
-                            activity.showSecurityAlert(32)
+                            activity.continueWithStep(32)
                         }
                         51 -> {
-                            activity.requestNotificationPolicyAccess()
+                            activity.updateDefaultManagement()
                         }
                         41 -> {
                             // A granted code 41 chains into a location settings check with 42
                             // rather than enabling the alert at once.
-                            activity.checkLocationAndProceed(42)
+                            activity.checkLocationSettings(42)
                         }
                     }
                     Log.d("Resolution", "Location settings resolved successfully")
                 } else {
                     // Location settings resolution failed or was canceled
-                    when (activity.requestCode) {
+                    when (activity.permissionRequestCode) {
                         activity.allFileAccessRequestCode -> {
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         11 -> {
-                            activity.resetLockScreenToggle()
+                            activity.disableLocationTracking()
                             Toast.makeText(activity.applicationContext, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         21 -> {
-                            activity.resetStopShutDownToggle()
+                            activity.disableFakeShutdown()
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         31 -> {
-                            activity.resetStopPcToggle()
+                            activity.disableOverlayAlert()
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         41 -> {
-                            activity.resetSimToggle()
+                            activity.disableLocationAlert()
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         51 -> {
@@ -295,12 +295,12 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                             val notificationManager = activity.notificationManager
                             if (notificationManager.isNotificationPolicyAccessGranted) {
                                 // DND permission is granted
-                                activity.sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
-                                activity.showMovementAlertCountdown()
+                                activity.getAppPreferences().putBoolean("MOVEMENT_ALERT_ENABLE", true)
+                                activity.startMovementAlert()
                             } else {
-                                activity.binding.swMotionAlert.isChecked = false
-                                activity.sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", false)
-                                activity.stopMotionAlertService()
+                                activity.binding.movementAlertSwitch.isChecked = false
+                                activity.getAppPreferences().putBoolean("MOVEMENT_ALERT_ENABLE", false)
+                                activity.stopMovementAlert()
                             }
                         }
                     }

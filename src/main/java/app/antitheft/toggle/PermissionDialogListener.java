@@ -29,14 +29,14 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             case 0:
                 Activity context = (Activity) obj;
-                int i2 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i2 = AntiTheftDashboardActivity.defaultValue;
                 dialogInterface.dismiss();
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 try {
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    ActivityResultLauncher<Intent> launcher = antiTheftDashboardActivity.batteryOptimizationActivityResultLauncher;
+                    ActivityResultLauncher<Intent> launcher = antiTheftDashboardActivity.locationActivityResultLauncher;
                     if (launcher == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationActivityResultLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionLauncher");
                         throw null;
                     }
                     launcher.launch(intent);
@@ -44,15 +44,15 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 } catch (Exception e1) {
                     try {
                         Intent intent2 = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        ActivityResultLauncher<Intent> launcher2 = antiTheftDashboardActivity.batteryOptimizationActivityResultLauncher;
+                        ActivityResultLauncher<Intent> launcher2 = antiTheftDashboardActivity.locationActivityResultLauncher;
                         if (launcher2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationActivityResultLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionLauncher");
                             throw null;
                         }
                         launcher2.launch(intent2);
                         return;
                     } catch (Exception e) {
-                        antiTheftDashboardActivity.checkOverlayPermission();
+                        antiTheftDashboardActivity.continueSetup();
                         return;
                     }
                 }

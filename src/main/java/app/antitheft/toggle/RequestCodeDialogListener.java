@@ -18,15 +18,15 @@ public final class RequestCodeDialogListener implements DialogInterface.OnClickL
     // Called when user taps one of the dialog buttons
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        int o0 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+        int o0 = AntiTheftDashboardActivity.defaultValue;
         dialogInterface.dismiss();
         // Navigate to the appropriate step based on request code
-        if (requestCode == activity.getOverlayRequestCode()) {
-            activity.requestNotificationPolicyAccess();
+        if (requestCode == activity.getPermissionRequestCode()) {
+            activity.handlePermissionRequestCode();
         } else if (requestCode == 13) {
-            activity.resetLockScreenToggle();
+            activity.handleRequestCode13();
         } else if (requestCode == 23) {
-            activity.resetStopShutDownToggle();
+            activity.handleRequestCode23();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnetix.protect;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,6 +52,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         String stringExtra2 = getIntent().getStringExtra("Url");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Installs the toolbar as the support action bar.
+        // A window-decor action bar cannot be replaced by the toolbar, so this fails fast.
         setSupportActionBar(toolbar);
         ImageView backButton = (ImageView) findViewById(R.id.buttonBackForVersions);
         if (backButton != null) backButton.setOnClickListener(v -> onBackPressed());

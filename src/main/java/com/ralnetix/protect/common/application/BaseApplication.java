@@ -1,9 +1,10 @@
 package com.ralnetix.protect.common.application;
 
-import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import holder.ComponentOwner;
 
 import android.app.Application;
+
+import graph.AppComponent;
 
 import di.ComponentBuilder;
 import di.DialogItemListener;
@@ -11,30 +12,30 @@ import di.ServiceComponent;
 
 import startup.Initializer;
 
-public final class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+import u4.f;
+
+import w4.b_2;
+
+public final class BaseApplication extends Application implements ComponentOwner, b_2 {
     public static BaseApplication instance;
     public boolean initialized = false;
-    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new DialogItemListener(this));
-    public ServiceComponent appComponent;
+    public final f componentHolder = new f(new DialogItemListener(this));
+    public AppComponent appComponent;
 
     public final void initialize() {
         // The flag makes component setup run only once even if initialize is called again, but
         // super.onCreate still runs on every call.
         if (!initialized) {
             initialized = true;
-            appComponent = (ServiceComponent) ((ComponentBuilder) componentHolder.generatedComponent());
+            ((ServiceComponent) ((ComponentBuilder) componentHolder.c())).getClass();
+            appComponent = new AppComponent();
         }
         super.onCreate();
     }
 
     @Override
-    public final ApplicationComponentManager componentManager() {
-        return componentHolder;
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return componentHolder.generatedComponent();
+    public final Object c() {
+        return componentHolder.c();
     }
 
     @Override

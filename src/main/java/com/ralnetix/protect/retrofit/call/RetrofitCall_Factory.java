@@ -23,6 +23,6 @@ public final class RetrofitCall_Factory implements Factory<RetrofitCall> {
 
     @Override
     public RetrofitCall get() {
-        return newInstance(antiTheftApiServiceProvider.get());
+        return newInstance((AntiTheftApiService) antiTheftApiServiceProvider.get());
     }
 }

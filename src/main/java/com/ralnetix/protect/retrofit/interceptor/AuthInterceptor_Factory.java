@@ -33,6 +33,6 @@ public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
 
     @Override
     public AuthInterceptor get() {
-        return newInstance(contextProvider.get(), sharedPreferencesManagerProvider.get());
+        return newInstance((Context) contextProvider.get(), (PreferenceStore) sharedPreferencesManagerProvider.get());
     }
 }

@@ -39,6 +39,6 @@ public final class NetworkModule_ProvideAuthInterceptorFactory implements Factor
 
     @Override
     public AuthInterceptor get() {
-        return provideAuthInterceptor(contextProvider.get(), sharedPreferencesManagerProvider.get());
+        return provideAuthInterceptor((Context) contextProvider.get(), (PreferenceStore) sharedPreferencesManagerProvider.get());
     }
 }

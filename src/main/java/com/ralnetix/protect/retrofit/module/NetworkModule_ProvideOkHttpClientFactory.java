@@ -32,6 +32,6 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
 
     @Override
     public OkHttpClient get() {
-        return provideOkHttpClient(authInterceptorProvider.get());
+        return provideOkHttpClient((AuthInterceptor) authInterceptorProvider.get());
     }
 }

@@ -15,7 +15,7 @@ import com.ralnetix.protect.anti_theft.data.services.PocketTheftProtectionServic
 import com.ralnetix.protect.anti_theft.data.services.SIMMessageService
 import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService
 import support.TransactionBlock
-import di.ServiceComponent
+import components.ServiceComponent
 import strings.StringUtils2
 import javax.inject.Inject
 
@@ -32,8 +32,8 @@ class BootReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val component = AppUtils.generatedComponent(context) as TransactionBlock as ServiceComponent
-                    sharedPreferencesManager = component.preferenceStoreProvider.get()
+                    val component = AppUtils.getComponentFromApp(context) as TransactionBlock as ServiceComponent
+                    sharedPreferencesManager = component.preferenceStore.get()
                     initialized = true
                 }
             }

@@ -35,7 +35,7 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
         if (!initialized) {
             synchronized (lock) {
                 if (!initialized) {
-                    sharedPreferences = (PreferenceStore) ((ServiceComponent) (ReceiverInjector) AppUtils.generatedComponent(context)).preferenceStoreProvider.get();
+                    sharedPreferences = (PreferenceStore) ((ServiceComponent) (ReceiverInjector) AppUtils.getComponentFromApp(context)).sharedPreferencesManagerProvider.get();
                     initialized = true;
                 }
             }

@@ -11,7 +11,7 @@ import app.antitheft.PreferenceStore
 import app.device.AppUtils
 import com.ralnetix.protect.anti_theft.data.services.SimService
 import support.SimComponent
-import di.ServiceComponent
+import components.ServiceComponent
 import tasks.DispatchRunnable
 import strings.StringUtils2
 import javax.inject.Inject
@@ -28,8 +28,8 @@ class SimChangedReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val component = AppUtils.generatedComponent(context) as SimComponent as ServiceComponent
-                    sharedPreferencesManager = component.preferenceStoreProvider.get()
+                    val component = AppUtils.getComponentFromApp(context) as SimComponent as ServiceComponent
+                    sharedPreferencesManager = component.preferenceStore.get()
                     initialized = true
                 }
             }

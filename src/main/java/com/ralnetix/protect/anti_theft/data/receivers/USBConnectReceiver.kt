@@ -9,7 +9,7 @@ import app.antitheft.PreferenceStore
 import app.device.AppUtils
 import com.ralnetix.protect.anti_theft.data.services.NSDService
 import support.DialogClickListener
-import di.ServiceComponent
+import components.ServiceComponent
 import strings.StringUtils2
 import javax.inject.Inject
 
@@ -25,8 +25,8 @@ class USBConnectReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val component = AppUtils.generatedComponent(context) as DialogClickListener as ServiceComponent
-                    sharedPreferencesManager = component.preferenceStoreProvider.get()
+                    val component = AppUtils.getComponentFromApp(context) as DialogClickListener as ServiceComponent
+                    sharedPreferencesManager = component.preferenceStore.get()
                     initialized = true
                 }
             }

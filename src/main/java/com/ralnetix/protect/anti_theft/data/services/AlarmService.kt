@@ -80,7 +80,7 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
             // The flag is set before the component is resolved, so a second call goes straight to
             // super.onCreate().
             injected = true
-            ((generatedComponent() as AlarmServiceInjector) as ApplicationComponent).singletonComponent.preferenceStoreProvider.get()
+            ((generatedComponent() as AlarmServiceInjector) as ApplicationComponent).singletonComponent.sharedPreferencesManagerProvider.get()
 
         }
         super.onCreate()

@@ -23,8 +23,8 @@ class MonitoringService : Service(), LocationCallback {
 
     override fun onCreate() {
         super.onCreate()
-        val component = AppUtils.generatedComponent(applicationContext) as ServiceComponent
-        sharedPreferencesManager = component.preferenceStoreProvider.get()
+        val component = AppUtils.getComponentFromApp(applicationContext) as ServiceComponent
+        sharedPreferencesManager = component.preferenceStore.get()
         retrofitCall = component.retrofitCallProvider.get()
     }
 

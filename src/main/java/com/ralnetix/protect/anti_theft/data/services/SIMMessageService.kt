@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.IBinder
 import android.util.Log
 import app.antitheft.PreferenceStore
+import app.device.AppUtils
 import com.ralnetix.protect.retrofit.call.RetrofitCall
+import di.ServiceComponent
 
 /**
  * Sends the SIM-change alert to the alternate contacts through the backend (an SMS to
@@ -18,7 +20,9 @@ class SIMMessageService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        INJECT
+        val component = AppUtils.getComponentFromApp(applicationContext) as ServiceComponent
+        sharedPreferencesManager = component.preferenceStore.get()
+        retrofitCall = component.retrofitCallProvider.get()
         startForegroundNotification(this, 1124)
     }
 

@@ -24,8 +24,7 @@ import h.f;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
 import app.antitheft.toggle.ForgotPasswordClickListener;
 
@@ -33,16 +32,17 @@ import app.antitheft.PreferenceStore;
 
 import app.device.AppUtils;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
 /**
  * Forgot-password screen. It sends a code request that carries the device model and the OS
  * release.
  */
-public final class AndroidQForgotPasswordActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public final class AndroidQForgotPasswordActivity extends AppCompatActivity implements b_2 {
     public static final int $stable = 0;
-    public SavedStateHandleHolder componentHelper;
-    public volatile ActivityComponentManager componentManager;
+    public static final int defaultValue = 0;
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
     public ForgotPasswordBinding binding;
     public PreferenceStore sharedPreferences;
     public RetrofitCall retrofitCall;
@@ -77,21 +77,21 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
 
     /**
      * Runs the base onCreate first. The helper is created only when the application implements
-     * GeneratedComponentManager, so componentHelper can stay null.
+     * b_2, so componentHelper can stay null.
      */
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
-            if (this.componentHelper.isInvalid()) {
-                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = getDefaultViewModelCreationExtras();
             }
         }
     }
 
     @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
+    public final Object c() {
+        return this.componentManager().c();
     }
 
     @Override
@@ -105,14 +105,14 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
         EditText etEmail = (EditText) AppUtils.findChildViewById(view, 2131361801);
         if (etEmail != null) {
             id = 2131361805;
-            EditText etPassword = (EditText) AppUtils.findChildViewById(view, 2131361805);
-            if (etPassword != null) {
+            EditText etMobile = (EditText) AppUtils.findChildViewById(view, 2131361805);
+            if (etMobile != null) {
                 id = 2131361806;
                 TextView btnSendCode = (TextView) AppUtils.findChildViewById(view, 2131361806);
                 if (btnSendCode != null) {
                     id = 2131361813;
-                    TextView btnResetPassword = (TextView) AppUtils.findChildViewById(view, 2131361813);
-                    if (btnResetPassword != null) {
+                    TextView btnResendCode = (TextView) AppUtils.findChildViewById(view, 2131361813);
+                    if (btnResendCode != null) {
                         // Assumes the layout root is a RelativeLayout; any other root fails this
                         // cast.
                         RelativeLayout rootView = (RelativeLayout) view;
@@ -129,9 +129,9 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
                                         if ((TextView) AppUtils.findChildViewById(view, 2131362417) != null) {
                                             ForgotPasswordBinding newBinding = new ForgotPasswordBinding();
                                             newBinding.etTxtUserName = etEmail;
-                                            newBinding.etTxtPassword = etPassword;
+                                            newBinding.etTxtPassword = etMobile;
                                             newBinding.btnSendCode = btnSendCode;
-                                            newBinding.btnResetPassword = btnResetPassword;
+                                            newBinding.btnResendCode = btnResendCode;
                                             newBinding.btnBack = btnBack;
                                             this.binding = newBinding;
                                             this.setContentView(rootView);
@@ -148,7 +148,7 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
                                                 throw null;
                                             }
                                             // The integer argument tells the three button handlers
-                                            // apart: 0 for back, 1 sends the code, 2 resets the password.
+                                            // apart: 0 for back, 1 for resend, 2 for send.
                                             ForgotPasswordClickListener listener = new ForgotPasswordClickListener(this, 0);
                                             ((ImageButton) currentBinding.btnBack).setOnClickListener(listener);
                                             currentBinding = this.binding;
@@ -156,14 +156,14 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ForgotPasswordClickListener listener2 = new ForgotPasswordClickListener(this, 2);
-                                            ((TextView) currentBinding.btnResetPassword).setOnClickListener(listener2);
+                                            ForgotPasswordClickListener listener2 = new ForgotPasswordClickListener(this, 1);
+                                            ((TextView) currentBinding.btnResendCode).setOnClickListener(listener2);
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ForgotPasswordClickListener listener3 = new ForgotPasswordClickListener(this, 1);
+                                            ForgotPasswordClickListener listener3 = new ForgotPasswordClickListener(this, 2);
                                             ((TextView) currentBinding.btnSendCode).setOnClickListener(listener3);
                                             return;
                                         }
@@ -182,10 +182,10 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder helper = this.componentHelper;
-        // The helper is null when the application is not a GeneratedComponentManager, so the clearing is skipped.
+        l_2 helper = this.componentHelper;
+        // The helper is null when the application is not a b_2, so the clearing is skipped.
         if (helper != null) {
-            helper.clear();
+            helper.p = null;
         }
     }
 
@@ -193,11 +193,11 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
      * Created lazily under the lock. The volatile field keeps a second thread from seeing a
      * half-built manager.
      */
-    public final ActivityComponentManager componentManager() {
+    public final u4.b_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new u4.b_2((Activity) this);
                 }
             }
         }

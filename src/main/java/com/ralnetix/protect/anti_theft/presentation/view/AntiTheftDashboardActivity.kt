@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
@@ -96,14 +97,14 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     lateinit var retrofitCall: RetrofitCall
     lateinit var sharedPreferencesManager: PreferenceStore
     lateinit var adminResult: ActivityResultLauncher<Intent>
-    lateinit var adminGPSResult: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var unusedActivityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
     lateinit var overlayStopShutDownPermissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var accessibilityPermissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var overlayActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var notificationPolicyPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var batteryOptimizationActivityResultLauncher: ActivityResultLauncher<Intent>
-    lateinit var allFileAccessPermissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var locationActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var drawBasicOverlayPermissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var componentName: ComponentName
+    @get:JvmName("getAdminComponentName") lateinit var componentName: ComponentName
     lateinit var devicePolicyManager: DevicePolicyManager
     lateinit var locationManager: LocationManager
     /**
@@ -124,9 +125,58 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     val motionAlertRequestCode = 2
     val overlayRequestCode = 6
-    // The device-admin result asks for all-files access when requestCode holds this code.
-    val allFileAccessRequestCode = 71
     val userPresentReceiver = MultiActionReceiver(4, this)
+
+    // The names ToggleListener, PermissionCallback, the dialog listeners and the unlock receiver
+    // use for the members and steps above.
+    var pendingAction: Int
+        get() = requestCode
+        set(value) { requestCode = value }
+    val permissionRequestCode get() = requestCode
+    val accessibilityRequestCode get() = dialogRequestCode
+    val defaultManagementRequestCode get() = overlayRequestCode
+    // No toggle writes this code, so the device-admin result never asks for all-files access.
+    val allFileAccessRequestCode = 71
+    val policyManager get() = devicePolicyManager
+    val adminGPSResult get() = unusedActivityResultLauncher
+    val allFileAccessPermissionLauncher get() = batteryOptimizationActivityResultLauncher
+    fun prefs() = sharedPreferencesManager
+    fun getAppPreferences() = sharedPreferencesManager
+    fun isAccessibilityServiceEnabled() = isAccessibilityServiceEnabled(this)
+    fun checkBatteryOptimization(activity: Activity) = checkBatteryOptimization()
+    fun launchPcLock(code: Int) = showSecurityAlert(code)
+    fun continueWithStep(code: Int) = showSecurityAlert(code)
+    fun enableNoShutdown() = requestOverlayPermission()
+    fun enableFakeShutdown() = requestOverlayPermission()
+    fun disableFakeShutdown() = resetStopShutDownToggle()
+    fun handleRequestCode23() = resetStopShutDownToggle()
+    fun enableTheftProtection() = checkLocationProvider()
+    fun enableLocationTracking() = checkLocationProvider()
+    fun disableLocationTracking() = resetLockScreenToggle()
+    fun turnOffTheftSwitch() = resetLockScreenToggle()
+    fun handleRequestCode13() = resetLockScreenToggle()
+    fun startTracking() = startMonitoringService()
+    fun enableMovementTracking() = startMonitoringService()
+    fun disableMovementTracking() = resetTrackToggle()
+    fun turnOffTrackSwitch() = resetTrackToggle()
+    fun launchRequest(code: Int) = checkLocationAndProceed(code)
+    fun checkLocationSettings(code: Int) = checkLocationAndProceed(code)
+    fun enableLocationAlert() = checkSimCardSecurity()
+    fun disableLocationAlert() = resetSimToggle()
+    fun turnOffSimSwitch() = resetSimToggle()
+    fun disableOverlayAlert() = resetStopPcToggle()
+    fun enableMovementAlert() = requestNotificationPolicyAccess()
+    fun showMotionAlertDialog() = requestNotificationPolicyAccess()
+    fun updateDefaultManagement() = requestNotificationPolicyAccess()
+    fun handlePermissionRequestCode() = requestNotificationPolicyAccess()
+    fun startMovementAlert() = showMovementAlertCountdown()
+    fun disableMovementAlert() = stopMotionAlertService()
+    fun stopMovementAlert() = stopMotionAlertService()
+    fun enableDefaultManagement() = requestAutoStartPermission()
+    fun setDefaultManagement(code: Int) = showAccessibilityPrompt(code)
+    fun continueSetup() = checkOverlayPermission()
+    fun updateBatteryOptimizationState() = checkOverlayPermission()
+    fun proceedWithFileAccess() = checkBatteryOptimization()
 
     /**
      * Every path except a successful launch enables the movement alert at once, including a
@@ -140,15 +190,15 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 try {
                     notificationPolicyPermissionLauncher.launch(intent)
                 } catch (_: Exception) {
-                    sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
+                    sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
                     showMovementAlertCountdown()
                 }
             } else {
-                sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
+                sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
                 showMovementAlertCountdown()
             }
         } catch (_: Exception) {
-            sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
+            sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
             showMovementAlertCountdown()
         }
     }
@@ -380,7 +430,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         // With the default SIM absent, only nodefaultsim is set to true. SIM_ENABLED and the
         // stored SIM details are left as they were.
         if (simState == TelephonyManager.SIM_STATE_ABSENT) {
-            sharedPreferencesManager.putBoolean("nodefaultsim", true)
+            sharedPreferencesManager.putFlag("nodefaultsim", true)
             return true
         }
 
@@ -392,8 +442,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         val singledsSimState = slotTelephonyManager.getSimState(1)
 
         if (singleSimState == TelephonyManager.SIM_STATE_ABSENT && singledsSimState == TelephonyManager.SIM_STATE_ABSENT) {
-            sharedPreferencesManager.putBoolean("nodefaultsim", false)
-            sharedPreferencesManager.putBoolean("SIM_ENABLED", true)
+            sharedPreferencesManager.putFlag("nodefaultsim", false)
+            sharedPreferencesManager.putFlag("SIM_ENABLED", true)
 
             val subscriptionManager =
                 getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -433,8 +483,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
 
         } else {
-            sharedPreferencesManager.putBoolean("nodefaultsim", false)
-            sharedPreferencesManager.putBoolean("SIM_ENABLED", true)
+            sharedPreferencesManager.putFlag("nodefaultsim", false)
+            sharedPreferencesManager.putFlag("SIM_ENABLED", true)
 
             val subscriptionManager =
                 getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -487,7 +537,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun setAirplaneModeUI() {
         try {
             binding.swAirplane.isChecked =
-                sharedPreferencesManager.sharedPreferences.getBoolean("FAKE_AIRPLANE_ENABLED", false)
+                sharedPreferencesManager.preferences.getBoolean("FAKE_AIRPLANE_ENABLED", false)
             binding.swAirplane.setOnCheckedChangeListener(ToggleListener(this, 7))
         } catch (e: Exception) {
             Log.e("setAirplaneModeUI", e.toString())
@@ -501,8 +551,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetLockScreenToggle() {
         try {
             binding.swLockScreen.isChecked = false
-            sharedPreferencesManager.putBoolean("THEFT_ENABLE", false)
-            sharedPreferencesManager.putBoolean("UNLOCK_SMS_ENABLE", false)
+            sharedPreferencesManager.putFlag("THEFT_ENABLE", false)
+            sharedPreferencesManager.putFlag("UNLOCK_SMS_ENABLE", false)
         } catch (e: Exception) {
             Log.e("setDefaultLockScreen", e.toString())
         }
@@ -511,7 +561,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetSimToggle() {
         try {
             binding.swSim.isChecked = false
-            sharedPreferencesManager.putBoolean("SIM_ENABLED", false)
+            sharedPreferencesManager.putFlag("SIM_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultSIM", e.toString())
         }
@@ -520,7 +570,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetStopPcToggle() {
         try {
             binding.swStopPc.isChecked = false
-            sharedPreferencesManager.putBoolean("STOP_PC_ENABLED", false)
+            sharedPreferencesManager.putFlag("STOP_PC_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultStopPC", e.toString())
         }
@@ -529,7 +579,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetStopShutDownToggle() {
         try {
             binding.swStopShutDown.isChecked = false
-            sharedPreferencesManager.putBoolean("NO_SHUTDOWN_ENABLED", false)
+            sharedPreferencesManager.putFlag("NO_SHUTDOWN_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultStopShutDownScreen", e.toString())
         }
@@ -542,8 +592,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetTrackToggle() {
         try {
             binding.swTrack.isChecked = false
-            sharedPreferencesManager.putBoolean("TRACK_ENABLE", false)
-            sharedPreferencesManager.putBoolean("PASS_LOCK_ENABLED", false)
+            sharedPreferencesManager.putFlag("TRACK_ENABLE", false)
+            sharedPreferencesManager.putFlag("PASS_LOCK_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultSIM", e.toString())
         }
@@ -556,7 +606,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
      */
     fun setLockScreenUI() {
         try {
-            binding.swLockScreen.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false)
+            binding.swLockScreen.isChecked = sharedPreferencesManager.preferences.getBoolean("THEFT_ENABLE", false)
             binding.swLockScreen.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -570,7 +620,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setMovementAlertUI() {
         try {
-            binding.swMotionAlert.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)
+            binding.swMotionAlert.isChecked = sharedPreferencesManager.preferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)
             binding.swMotionAlert.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -584,7 +634,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setPocketTheftUI() {
         try {
-            binding.swPocketTheft.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("POCKET_THEFT_ENABLE", false)
+            binding.swPocketTheft.isChecked = sharedPreferencesManager.preferences.getBoolean("POCKET_THEFT_ENABLE", false)
             binding.swPocketTheft.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -598,7 +648,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setSimUI() {
         try {
-            binding.swSim.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false)
+            binding.swSim.isChecked = sharedPreferencesManager.preferences.getBoolean("SIM_ENABLED", false)
             binding.swSim.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -612,7 +662,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setStopPcUI() {
         try {
-            binding.swStopPc.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false)
+            binding.swStopPc.isChecked = sharedPreferencesManager.preferences.getBoolean("STOP_PC_ENABLED", false)
             binding.swStopPc.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -626,7 +676,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setStopShutDownUI() {
         try {
-            binding.swStopShutDown.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("NO_SHUTDOWN_ENABLED", false)
+            binding.swStopShutDown.isChecked = sharedPreferencesManager.preferences.getBoolean("NO_SHUTDOWN_ENABLED", false)
             binding.swStopShutDown.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -640,7 +690,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setTrackUI() {
         try {
-            binding.swTrack.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("TRACK_ENABLE", false)
+            binding.swTrack.isChecked = sharedPreferencesManager.preferences.getBoolean("TRACK_ENABLE", false)
             binding.swTrack.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -654,7 +704,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setUnplugChargerUI() {
         try {
-            binding.swUnplugCharger.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false)
+            binding.swUnplugCharger.isChecked = sharedPreferencesManager.preferences.getBoolean("UNPLUG_ALERT_ENABLE", false)
             binding.swUnplugCharger.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -825,21 +875,21 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             // The string template turns a null extra into the text "null" instead of an empty
             // value.
             ApiUtils.orgId = "${intent.getStringExtra("orgId")}"
-            AppUtils.applyOrgTheme(
+            AppUtils.updateOrgId(
                 this, "${
                     intent.getStringExtra("orgId")
                 }"
             )
         } else if (ApiUtils.orgId.isNotEmpty())
-            AppUtils.applyOrgTheme(
+            AppUtils.updateOrgId(
                 this,
                 ApiUtils.orgId
             )
         else {
-            ApiUtils.orgId = sharedPreferencesManager.sharedPreferences.getString(ApiUtils.ORG_ID, "").toString()
-            AppUtils.applyOrgTheme(
+            ApiUtils.orgId = sharedPreferencesManager.preferences.getString(ApiUtils.orgId, "").toString()
+            AppUtils.updateOrgId(
                 this,
-                sharedPreferencesManager.sharedPreferences.getString(ApiUtils.ORG_ID, "").toString()
+                sharedPreferencesManager.preferences.getString(ApiUtils.orgId, "").toString()
             )
         }
 
@@ -1013,16 +1063,16 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 Log.e("IMEI_SPLASH", "updateFCMToken: $imei")
                 // hasExtra can be true while getStringExtra returns null. The template then stores
                 // the text "null".
-                sharedPreferencesManager.putString("imei", "$imei")
+                sharedPreferencesManager.putValue("imei", "$imei")
             } // Get extra data included in the Intent
             if (intent.hasExtra("lang")) {
                 val lang = intent.getStringExtra("lang")
                 // The language value is stored under the key "en", and readers must use that key.
-                sharedPreferencesManager.putString("en", "$lang")
+                sharedPreferencesManager.putValue("en", "$lang")
             } // Get extra data included in the Intent
             if (intent.hasExtra("token")) {
                 val token = intent.getStringExtra("token")
-                sharedPreferencesManager.putString("API_TOKEN", "$token")
+                sharedPreferencesManager.putValue("API_TOKEN", "$token")
                 // ApiUtils.token is only replaced when the extra is non-null, while the preference
                 // above is written either way.
                 token?.apply {
@@ -1066,7 +1116,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
             // The checkbox is set before its listener is attached further down, so restoring the
             // saved state does not fire the siren toggle.
-            if (sharedPreferencesManager.sharedPreferences.getBoolean("SIREN", false)){
+            if (sharedPreferencesManager.preferences.getBoolean("SIREN", false)){
                 binding.cbSiren.isChecked = true
             }else{
                 binding.cbSiren.isChecked = false
@@ -1098,7 +1148,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     PermissionCallback(10, this)
                 )
 
-            adminGPSResult = registerForActivityResult(
+            unusedActivityResultLauncher = registerForActivityResult(
                 ActivityResultContracts.StartIntentSenderForResult(),
                 PermissionCallback(0, this)
             )
@@ -1110,7 +1160,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     PermissionCallback(1, this)
                 )
 
-            accessibilityPermissionLauncher =
+            overlayActivityResultLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
                     PermissionCallback(2, this)
@@ -1129,13 +1179,13 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             batteryOptimizationActivityResultLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    PermissionCallback(6, this)
+                    PermissionCallback(5, this)
                 )
 
-            allFileAccessPermissionLauncher =
+            locationActivityResultLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    PermissionCallback(5, this)
+                    PermissionCallback(6, this)
                 )
 
 
@@ -1220,7 +1270,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
         )
         // The counter goes back to 0 each time the dashboard is created.
-        sharedPreferencesManager.setCamFailedAttempts(0)
+        sharedPreferencesManager.setCounter(0)
     }
 
 
@@ -1328,6 +1378,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
      */
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
+        const val defaultValue = DEFAULT_REQUEST_CODE
 
         /**
          * ENABLED_ACCESSIBILITY_SERVICES is a colon-separated list of "package/class" entries,
@@ -1365,3 +1416,11 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         }
     }
 }
+
+// The names the dashboard and its unlock receiver use for PreferenceStore's members.
+fun PreferenceStore.putFlag(key: String, value: Boolean) = putBoolean(key, value)
+fun PreferenceStore.setBoolean(key: String, value: Boolean) = putBoolean(key, value)
+fun PreferenceStore.putValue(key: String, value: String) = putString(key, value)
+fun PreferenceStore.setCounter(count: Int) = setCamFailedAttempts(count)
+fun PreferenceStore.setCount(count: Int) = setCamFailedAttempts(count)
+val PreferenceStore.preferences: SharedPreferences get() = sharedPreferences

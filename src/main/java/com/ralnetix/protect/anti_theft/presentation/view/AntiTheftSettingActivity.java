@@ -21,8 +21,7 @@ import com.ralnetix.protect.retrofit.call.RetrofitCall;
 
 import h.f;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
 import layouts.AlternateContactBinding;
 
@@ -34,16 +33,16 @@ import app.device.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
 /**
  * Alternate-contact screen. It fills in the saved email and mobile and wires the save and back
  * buttons.
  */
-public final class AntiTheftSettingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public final class AntiTheftSettingActivity extends AppCompatActivity implements b_2 {
     public static final int $stable = 0;
-    public SavedStateHandleHolder componentHelper;
-    public volatile ActivityComponentManager componentManager;
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
     public PreferenceStore sharedPreferences;
     public RetrofitCall retrofitCall;
     public AlternateContactBinding binding;
@@ -56,25 +55,25 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
-            if (this.componentHelper.isInvalid()) {
-                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = getDefaultViewModelCreationExtras();
             }
         }
     }
 
     @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
+    public final Object c() {
+        return this.componentManager().c();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The organisation theme is applied before the base onCreate so that the views are
         // inflated with it. An empty orgName keeps the default theme.
-        if (ApiUtils.orgName.length() > 0) {
-            AppUtils.applyOrgTheme(this, ApiUtils.orgName);
+        if (ApiUtils.orgId.length() > 0) {
+            AppUtils.applyOrgTheme(this, ApiUtils.orgId);
         }
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -126,8 +125,8 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
                                     try {
                                         // Both values default to "". Empty or missing values leave
                                         // the fields as the layout set them.
-                                        String email = this.preferenceStore().prefs.getString("ALTERNATE_EMAIL", "");
-                                        String mobile = this.preferenceStore().prefs.getString("ALTERNATE_MOBILE", "");
+                                        String email = this.preferenceStore().sharedPreferences.getString("ALTERNATE_EMAIL", "");
+                                        String mobile = this.preferenceStore().sharedPreferences.getString("ALTERNATE_MOBILE", "");
                                         if (email != null && email.length() != 0) {
                                             AlternateContactBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
@@ -171,17 +170,17 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder helper = this.componentHelper;
+        l_2 helper = this.componentHelper;
         if (helper != null) {
-            helper.clear();
+            helper.p = null;
         }
     }
 
-    public final ActivityComponentManager componentManager() {
+    public final u4.b_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new u4.b_2((Activity) this);
                 }
             }
         }

@@ -29,9 +29,9 @@ class CameraPreviewActivity : AppCompatActivity(), SurfaceHolder.Callback, Camer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = AppUtils.generatedComponent(applicationContext) as ServiceComponent
+        val component = AppUtils.getComponentFromApp(applicationContext) as ServiceComponent
         retrofitCall = component.retrofitCallProvider.get()
-        sharedPreferencesManager = component.preferenceStoreProvider.get()
+        sharedPreferencesManager = component.preferenceStore.get()
         // The capture follows failed unlocks, so the preview must show over the lock screen.
         setShowWhenLocked(true)
         setTurnScreenOn(true)

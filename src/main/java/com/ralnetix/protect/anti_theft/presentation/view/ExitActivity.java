@@ -10,17 +10,16 @@ import h.f;
 
 import java.util.List;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
 /**
  * Closes the app's task without showing anything and keeps it out of the recents list.
  */
-public final class ExitActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder componentHelper;
-    public volatile ActivityComponentManager componentManager;
+public final class ExitActivity extends AppCompatActivity implements b_2 {
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -29,8 +28,8 @@ public final class ExitActivity extends AppCompatActivity implements GeneratedCo
     }
 
     @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
+    public final Object c() {
+        return this.componentManager().c();
     }
 
     @Override
@@ -52,17 +51,17 @@ public final class ExitActivity extends AppCompatActivity implements GeneratedCo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder helper = this.componentHelper;
+        l_2 helper = this.componentHelper;
         if (helper != null) {
-            helper.clear();
+            helper.p = null;
         }
     }
 
-    public final ActivityComponentManager componentManager() {
+    public final u4.b_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new u4.b_2((Activity) this);
                 }
             }
         }
@@ -71,10 +70,10 @@ public final class ExitActivity extends AppCompatActivity implements GeneratedCo
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
-            if (this.componentHelper.isInvalid()) {
-                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = getDefaultViewModelCreationExtras();
             }
         }
     }

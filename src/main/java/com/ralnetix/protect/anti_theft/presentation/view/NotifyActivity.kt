@@ -65,31 +65,31 @@ class NotifyActivity : AppCompatActivity() {
             // notify calls below fire either.
             val contentText =
                 when {
-                    sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false) &&
+                    sharedPreferencesManager.getBoolean("THEFT_ENABLE", false) &&
                         activityName ==
                         "LockScreenSettingsActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change_lock_screen)
                     }
-                    sharedPreferencesManager.sharedPreferences.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
+                    sharedPreferencesManager.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
                         activityName ==
                         "MovementAlertSettingActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change)
                     }
-                    sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
+                    sharedPreferencesManager.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
                         activityName ==
                         "ChargerSettingActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change_unplug_charger)
                     }
-                    sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false) &&
+                    sharedPreferencesManager.getBoolean("STOP_PC_ENABLED", false) &&
                         activityName ==
                         "StopPcConnectionActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
                         getResources().getString(R.string.msg_when_location_change_stoppc)
                     }
-                    sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false) &&
+                    sharedPreferencesManager.getBoolean("SIM_ENABLED", false) &&
                         activityName ==
                         "SimCardActivity" -> {
                         resultIntent = Intent(this, AntiTheftDashboardActivity::class.java)
@@ -109,7 +109,7 @@ class NotifyActivity : AppCompatActivity() {
                     addNextIntentWithParentStack(resultIntent)
                     getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
                 }
-            val alertPhone = sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
+            val alertPhone = sharedPreferencesManager.getString("ALTERNATE_MOBILE", "")
 
             val bigView = RemoteViews(packageName, R.layout.notification)
             // With no ALTERNATE_MOBILE stored, the text starts with a space before the message.
@@ -174,27 +174,27 @@ class NotifyActivity : AppCompatActivity() {
             // Ids 5 to 8 keep one notification per source, and posting again with the same id
             // replaces the earlier one. Id 4 is shared by the movement and pocket-theft alerts, so
             // each replaces the other.
-            if (sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
+            if (sharedPreferencesManager.getBoolean("UNPLUG_ALERT_ENABLE", false) &&
                 activityName ==
                 "ChargerSettingActivity"
             ) {
                 notificationManager.notify(5, notification)
-            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false) &&
+            } else if (sharedPreferencesManager.getBoolean("STOP_PC_ENABLED", false) &&
                 activityName ==
                 "StopPcConnectionActivity"
             ) {
                 notificationManager.notify(6, notification)
-            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
+            } else if (sharedPreferencesManager.getBoolean("LOCATION_TRACKING_SERVICE_STARTED", false) &&
                 activityName ==
                 "MovementAlertSettingActivity"
             ) {
                 notificationManager.notify(4, notification)
-            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false) &&
+            } else if (sharedPreferencesManager.getBoolean("SIM_ENABLED", false) &&
                 activityName ==
                 "SimCardActivity"
             ) {
                 notificationManager.notify(7, notification)
-            } else if (sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false) &&
+            } else if (sharedPreferencesManager.getBoolean("THEFT_ENABLE", false) &&
                 activityName ==
                 "LockScreenSettingsActivity"
             ) {
@@ -217,7 +217,7 @@ class NotifyActivity : AppCompatActivity() {
 
         val message = getResources().getString(R.string.msg_when_location_change_POCKET_Theft)
 
-        sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
+        sharedPreferencesManager.getString("ALTERNATE_MOBILE", "")
 
         val resultPendingIntent =
             TaskStackBuilder.create(this).run {

@@ -16,26 +16,26 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager2.widget.ViewPager2;
 
 import functions.ValueListener;
 
 import h.f;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
 import app.antitheft.toggle.ActivityPropertyGetter;
 import app.antitheft.toggle.ObserverDelegate;
@@ -51,7 +51,7 @@ import app.device.AppUtils;
 
 import viewmodels.PermissionsViewModel;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
 import walkthrough.WalkthroughBinding;
 
@@ -59,10 +59,10 @@ import walkthrough.WalkthroughBinding;
  * Permission walkthrough: a pager with one page per permission and a row of dots that marks the
  * current page.
  */
-public final class PermissionsWalkthroughActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public final class PermissionsWalkthroughActivity extends AppCompatActivity implements b_2 {
     public static final int $stable = 0;
-    public SavedStateHandleHolder componentHelper;
-    public volatile ActivityComponentManager componentManager;
+    public l_2 componentHelper;
+    public volatile u4.b_2 componentManager;
     public WalkthroughBinding binding;
     public PermissionListAdapter factory;
     public LinkedHashMap permissionLaunchers;
@@ -75,27 +75,24 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
     public PermissionsWalkthroughActivity() {
         addOnContextAvailableListener(new f(this, 9));
         ActivityPropertyGetter extrasProducer = new ActivityPropertyGetter(this, 0);
-        Class<PermissionsViewModel> viewModelClass = PermissionsViewModel.class;
+        KClass<PermissionsViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(PermissionsViewModel.class);
         ActivityPropertyGetter storeProducer = new ActivityPropertyGetter(this, 1);
         ActivityPropertyGetter factoryProducer = new ActivityPropertyGetter(this, 2);
         // Lazily resolves the view model from the class and the three producers.
-        Lazy<PermissionsViewModel> lazy = LazyKt.lazy(() -> new ViewModelProvider(
-                (ViewModelStore) storeProducer.invoke(),
-                (ViewModelProvider.Factory) factoryProducer.invoke(),
-                (CreationExtras) extrasProducer.invoke()).get(viewModelClass));
+        Lazy<PermissionsViewModel> lazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         this.viewModelLazy = lazy;
     }
 
     public final PermissionsViewModel getViewModel() {
-        return this.viewModelLazy.getValue();
+        return (PermissionsViewModel) this.viewModelLazy.getValue();
     }
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
-            if (this.componentHelper.isInvalid()) {
-                this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof b_2) {
+            this.componentHelper = this.componentManager().b();
+            if (this.componentHelper.n()) {
+                this.componentHelper.p = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -151,8 +148,8 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
+    public final Object c() {
+        return this.componentManager().c();
     }
 
     @Override
@@ -175,7 +172,7 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
                 id = 2131362455;
                 ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, 2131362455);
                 if (viewPager != null) {
-                    this.binding = new WalkthroughBinding((ConstraintLayout) view, dotsLayout, viewPager);
+                    this.binding = new WalkthroughBinding((ConstraintLayout) view, dotsLayout, viewPager, 22);
                     this.setContentView((ConstraintLayout) this.getBinding().root);
                     EdgeToEdge.enable(this);
                     // The map must exist before the loop below. Permission names are the keys, so
@@ -222,17 +219,17 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder helper = this.componentHelper;
+        l_2 helper = this.componentHelper;
         if (helper != null) {
-            helper.clear();
+            helper.p = null;
         }
     }
 
-    public final ActivityComponentManager componentManager() {
+    public final u4.b_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new u4.b_2((Activity) this);
                 }
             }
         }

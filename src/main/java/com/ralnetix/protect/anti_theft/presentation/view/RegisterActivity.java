@@ -32,16 +32,15 @@ import app.antitheft.toggle.RegisterClickListener;
 import app.antitheft.toggle.DashboardDialogListener;
 import app.antitheft.toggle.DismissDialogListener;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
 import app.antitheft.PreferenceStore;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
-public final class RegisterActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
+public final class RegisterActivity extends AppCompatActivity implements b_2
 {
-	public SavedStateHandleHolder activityComponent;
+	public l_2 activityComponent;
 
 	public ActivityRegisterBinding binding;
 
@@ -51,7 +50,7 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 
 	public PreferenceStore sharedPreferencesManager;
 
-	public volatile ActivityComponentManager componentManager;
+	public volatile u4.b_2 componentManager;
 
 	public RetrofitCall retrofitCall;
 
@@ -66,8 +65,8 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-			this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
+		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
+			this.activityComponent.p = getDefaultViewModelCreationExtras();
 		}
 	}
 
@@ -88,8 +87,8 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 	}
 
 	@Override
-	public final Object generatedComponent() {
-		return componentManager().generatedComponent();
+	public final Object c() {
+		return componentManager().c();
 	}
 
 	@Override
@@ -98,93 +97,93 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 		View inflate = getLayoutInflater().inflate(2131558438, null, false);
 		int i = 2131361793;
 
-		TextInputEditText pasIMEI1 = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361793);
+		TextInputEditText pasIMEI1 = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361793);
 		if (pasIMEI1 != null) {
 			i = 2131361803;
 
-			TextInputEditText etEmail = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361803);
+			TextInputEditText etEmail = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361803);
 			if (etEmail != null) {
 				i = 2131361804;
 
-				TextInputEditText etMobile = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361804);
+				TextInputEditText etMobile = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361804);
 				if (etMobile != null) {
 					i = 2131361801;
 
-					TextInputEditText etName = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361801);
+					TextInputEditText etName = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361801);
 					if (etName != null) {
 						i = 2131361802;
 
-						TextInputEditText etPhone = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361802);
-						if (etPhone != null) {
+						TextInputEditText etPassword = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361802);
+						if (etPassword != null) {
 							i = 2131361805;
 
-							TextInputEditText etPassword = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131361805);
-							if (etPassword != null) {
+							TextInputEditText etPhone = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131361805);
+							if (etPhone != null) {
 								i = 2131361806;
 
-								Button button2 = (Button) AppUtils.findChildViewById(inflate, 2131361806);
+								Button button2 = (Button) AppUtils.findDescendantView (inflate, 2131361806);
 								if (button2 != null) {
 									i = 2131361943;
 
-									CheckBox checkbox_user_declaration = (CheckBox) AppUtils.findChildViewById(inflate, 2131361943);
+									CheckBox checkbox_user_declaration = (CheckBox) AppUtils.findDescendantView (inflate, 2131361943);
 									if (checkbox_user_declaration != null) {
 										i = 2131361944;
 
-										CheckBox checkbox_user_term_and_condition = (CheckBox) AppUtils.findChildViewById(inflate, 2131361944);
+										CheckBox checkbox_user_term_and_condition = (CheckBox) AppUtils.findDescendantView (inflate, 2131361944);
 										if (checkbox_user_term_and_condition != null) {
 											i = 2131361948;
-											if (((RelativeLayout) AppUtils.findChildViewById(inflate, 2131361948)) != null) {
+											if (((RelativeLayout) AppUtils.findDescendantView (inflate, 2131361948)) != null) {
 												i = 2131361996;
-												if (((TextView) AppUtils.findChildViewById(inflate, 2131361996)) != null) {
+												if (((TextView) AppUtils.findDescendantView (inflate, 2131361996)) != null) {
 													i = 2131362018;
 
-													TextInputEditText pasIMEI2 = (TextInputEditText) AppUtils.findChildViewById(inflate, 2131362018);
+													TextInputEditText pasIMEI2 = (TextInputEditText) AppUtils.findDescendantView (inflate, 2131362018);
 													if (pasIMEI2 != null) {
 														i = 2131362045;
 
-														Button btnRegister = (Button) AppUtils.findChildViewById(inflate, 2131362045);
+														Button btnRegister = (Button) AppUtils.findDescendantView (inflate, 2131362045);
 
 														if (btnRegister != null) {
 															i = 2131362087;
-															if (((ImageView) AppUtils.findChildViewById(inflate, 2131362087)) != null) {
+															if (((ImageView) AppUtils.findDescendantView (inflate, 2131362087)) != null) {
 																i = 2131362111;
-																if (((LinearLayout) AppUtils.findChildViewById(inflate, 2131362111)) != null) {
+																if (((LinearLayout) AppUtils.findDescendantView (inflate, 2131362111)) != null) {
 																	i = 2131362112;
-																	if (((LinearLayout) AppUtils.findChildViewById(inflate, 2131362112)) != null) {
+																	if (((LinearLayout) AppUtils.findDescendantView (inflate, 2131362112)) != null) {
 																		i = 2131362211;
 
-																		Button btnScanIMEI2 = (Button) AppUtils.findChildViewById(inflate, 2131362211);
+																		Button btnScanIMEI2 = (Button) AppUtils.findDescendantView (inflate, 2131362211);
 																		if (btnScanIMEI2 != null) {
 																			i = 2131362251;
-																			if (((ProgressBar) AppUtils.findChildViewById(inflate, 2131362251)) != null) {
+																			if (((ProgressBar) AppUtils.findDescendantView (inflate, 2131362251)) != null) {
 																				i = 2131362268;
-																				if (((RelativeLayout) AppUtils.findChildViewById(inflate, 2131362268)) != null) {
+																				if (((RelativeLayout) AppUtils.findDescendantView (inflate, 2131362268)) != null) {
 																					i = 2131362369;
-																					if (((TextView) AppUtils.findChildViewById(inflate, 2131362369)) != null) {
+																					if (((TextView) AppUtils.findDescendantView (inflate, 2131362369)) != null) {
 																						i = 2131362381;
-																						if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362381)) != null) {
+																						if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362381)) != null) {
 																							i = 2131362382;
-																							if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362382)) != null) {
+																							if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362382)) != null) {
 																								i = 2131362383;
-																								if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362383)) != null) {
+																								if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362383)) != null) {
 																									i = 2131362384;
-																									if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362384)) != null) {
+																									if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362384)) != null) {
 																										i = 2131362385;
-																										if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362385)) != null) {
+																										if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362385)) != null) {
 																											i = 2131362386;
-																											if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362386)) != null) {
+																											if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362386)) != null) {
 																												i = 2131362387;
-																												if (((TextInputLayout) AppUtils.findChildViewById(inflate, 2131362387)) != null) {
+																												if (((TextInputLayout) AppUtils.findDescendantView (inflate, 2131362387)) != null) {
 																													i = 2131362456;
-																													if (((TextView) AppUtils.findChildViewById(inflate, 2131362456)) != null) {
+																													if (((TextView) AppUtils.findDescendantView (inflate, 2131362456)) != null) {
 																														i = 2131362457;
 
-																														TextView tvPrivacyPolicy = (TextView) AppUtils.findChildViewById(inflate, 2131362457);
+																														TextView tvPrivacyPolicy = (TextView) AppUtils.findDescendantView (inflate, 2131362457);
 
 																														if (tvPrivacyPolicy != null) {
 																															i = 2131362458;
 
-																															TextView tvTermsAndConditions = (TextView) AppUtils.findChildViewById(inflate, 2131362458);
+																															TextView tvTermsAndConditions = (TextView) AppUtils.findDescendantView (inflate, 2131362458);
 																															if (tvTermsAndConditions != null) {
 																																FrameLayout frameLayout = (FrameLayout) inflate;
 																																this.binding = new ActivityRegisterBinding (frameLayout, pasIMEI1, etEmail, etMobile, etName, etPassword, etPhone, button2, checkbox_user_declaration, checkbox_user_term_and_condition, pasIMEI2, btnRegister, btnScanIMEI2, tvPrivacyPolicy, tvTermsAndConditions);
@@ -196,7 +195,7 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 																																		throw null;
 																																	}
 
-																																	((Button) binding.btnRegister).setOnClickListener(new RegisterClickListener(this, 4));
+																																	((Button) binding.btnScanIMEI1).setOnClickListener(new RegisterClickListener(this, 4));
 																																} catch (Exception e) {
 																																	Log.e("setView", e.toString());
 																																}
@@ -206,14 +205,14 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
-																																RegisterClickListener registerClickListener = new RegisterClickListener (this, 1);
+																																RegisterClickListener registerClickListener = new RegisterClickListener (this, 0);
 																																((TextView) binding2.tvPrivacyPolicy).setOnClickListener(registerClickListener);
 																																ActivityRegisterBinding binding3 = this.binding;
 																																if (binding3 == null) {
 																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
-																																RegisterClickListener registerClickListener2 = new RegisterClickListener (this, 0);
+																																RegisterClickListener registerClickListener2 = new RegisterClickListener (this, 1);
 																																((TextView) binding3.tvTermsAndConditions).setOnClickListener(registerClickListener2);
 																																ActivityRegisterBinding binding4 = this.binding;
 																																if (binding4 == null) {
@@ -221,14 +220,14 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 																																	throw null;
 																																}
 																																RegisterClickListener registerClickListener3 = new RegisterClickListener (this, 2);
-																																((Button) binding4.btnHelpline).setOnClickListener(registerClickListener3);
+																																((Button) binding4.btnScanIMEI2).setOnClickListener(registerClickListener3);
 																																ActivityRegisterBinding binding5 = this.binding;
 																																if (binding5 == null) {
 																																Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																throw null;
 																																}
 																																RegisterClickListener registerClickListener4 = new RegisterClickListener (this, 3);
-																																((Button) binding5.btnForgotPassword).setOnClickListener(registerClickListener4);
+																																((Button) binding5.btnRegister).setOnClickListener(registerClickListener4);
 																																return;
 																															}
 																														}
@@ -266,17 +265,17 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		SavedStateHandleHolder activityComponent = this.activityComponent;
+		l_2 activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.clear();
+			activityComponent.p = (null);
 		}
 	}
 
-	public final ActivityComponentManager componentManager() {
+	public final u4.b_2 componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = new ActivityComponentManager(this);
+					componentManager = (new u4.b_2((Activity) this));
 				}
 			}
 		}

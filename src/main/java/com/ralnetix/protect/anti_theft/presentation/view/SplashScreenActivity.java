@@ -16,18 +16,17 @@ import java.util.Timer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
 import app.antitheft.PreferenceStore;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
 import api.ApiUtils;
 
-public final class SplashScreenActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
+public final class SplashScreenActivity extends AppCompatActivity implements b_2
 {
-	public SavedStateHandleHolder activityComponent;
+	public l_2 activityComponent;
 
 	public final Object lock;
 
@@ -35,7 +34,7 @@ public final class SplashScreenActivity extends AppCompatActivity implements Gen
 
 	public PreferenceStore sharedPreferencesManager;
 
-	public volatile ActivityComponentManager componentManager;
+	public volatile u4.b_2 componentManager;
 
 	public SplashScreenActivity() {
 		lock = new Object();
@@ -46,14 +45,14 @@ public final class SplashScreenActivity extends AppCompatActivity implements Gen
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-			this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
+		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
+			this.activityComponent.p = getDefaultViewModelCreationExtras();
 		}
 	}
 
 	@Override
-	public final Object generatedComponent() {
-		return componentManager().generatedComponent();
+	public final Object c() {
+		return componentManager().c();
 	}
 
 	@Override
@@ -106,17 +105,17 @@ public final class SplashScreenActivity extends AppCompatActivity implements Gen
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		SavedStateHandleHolder activityComponent = this.activityComponent;
+		l_2 activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.clear();
+			activityComponent.p = (null);
 		}
 	}
 
-	public final ActivityComponentManager componentManager() {
+	public final u4.b_2 componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = new ActivityComponentManager(this);
+					componentManager = new u4.b_2 (this);
 				}
 			}
 		}

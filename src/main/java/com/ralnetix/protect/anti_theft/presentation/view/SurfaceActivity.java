@@ -13,22 +13,21 @@ import app.antitheft.toggle.AntiTheftReceiver;
 
 import kotlin.text.StringsKt;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import l5.l_2;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import w4.b_2;
 
-public final class SurfaceActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
+public final class SurfaceActivity extends AppCompatActivity implements b_2
 {
 	public static SurfaceActivity instance;
 
-	public SavedStateHandleHolder activityComponent;
+	public l_2 activityComponent;
 
 	public final Object lock;
 
 	public boolean injected;
 
-	public volatile ActivityComponentManager componentManager;
+	public volatile u4.b_2 componentManager;
 
 	public SurfaceActivity() {
 		lock = new Object();
@@ -38,23 +37,23 @@ public final class SurfaceActivity extends AppCompatActivity implements Generate
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid())
+		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n())
 		{
-			this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
+			this.activityComponent.p = getDefaultViewModelCreationExtras();
 		}
 	}
 
 	public final void releaseComponent() {
 		super.onDestroy();
-		SavedStateHandleHolder activityComponent = this.activityComponent;
+		l_2 activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.clear();
+			activityComponent.p = (null);
 		}
 	}
 
 	@Override
-	public final Object generatedComponent() {
-		return componentManager().generatedComponent();
+	public final Object c() {
+		return componentManager().c();
 	}
 
 	@Override
@@ -83,11 +82,11 @@ public final class SurfaceActivity extends AppCompatActivity implements Generate
 		}
 	}
 
-	public final ActivityComponentManager componentManager() {
+	public final u4.b_2 componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = new ActivityComponentManager(this);
+					componentManager = (new u4.b_2((Activity) this));
 				}
 			}
 		}

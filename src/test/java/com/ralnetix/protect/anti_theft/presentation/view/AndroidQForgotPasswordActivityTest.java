@@ -24,6 +24,7 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class AndroidQForgotPasswordActivityTest {
 
+    // btnResendCode is "Send code" (kind 1), btnSendCode "Reset password" (kind 2).
     private static AndroidQForgotPasswordActivity open() {
         return Robolectric.buildActivity(AndroidQForgotPasswordActivity.class).setup().get();
     }
@@ -33,7 +34,7 @@ public class AndroidQForgotPasswordActivityTest {
         BackendStandIn backend = TestBackend.start();
         AndroidQForgotPasswordActivity activity = open();
         activity.binding.etTxtUserName.setText("asha@example.com");
-        activity.binding.btnSendCode.performClick();
+        activity.binding.btnResendCode.performClick();
 
         BackendStandIn.Recorded request = backend.awaitRequest("api/v1/customer/forget-code", 5000);
         assertEquals("asha@example.com", request.json().get("email").getAsString());
@@ -51,7 +52,7 @@ public class AndroidQForgotPasswordActivityTest {
         AndroidQForgotPasswordActivity activity = open();
         activity.binding.etTxtUserName.setText("asha@example.com");
         activity.binding.etTxtPassword.setText("newSecret1");
-        activity.binding.btnResetPassword.performClick();
+        activity.binding.btnSendCode.performClick();
 
         BackendStandIn.Recorded request = backend.awaitRequest("api/v1/customer/login-forget-code", 5000);
         assertEquals("newSecret1", request.json().get("password").getAsString());
@@ -65,17 +66,17 @@ public class AndroidQForgotPasswordActivityTest {
         ForgotPasswordBinding b = activity.binding;
         b.etTxtUserName.setText("asha@");
         b.etTxtPassword.requestFocus();
-        b.btnSendCode.performClick();
+        b.btnResendCode.performClick();
         assertEquals(activity.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast());
         assertTrue(b.etTxtUserName.isFocused());
 
         b.etTxtUserName.setText("asha@example.com");
-        b.btnResetPassword.performClick();
+        b.btnSendCode.performClick();
         assertEquals(activity.getString(R.string.enter_new_password), ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        b.btnSendCode.performClick();
+        b.btnResendCode.performClick();
         assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().isEmpty());
     }

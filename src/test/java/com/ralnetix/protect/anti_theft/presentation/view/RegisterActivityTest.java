@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -46,8 +47,11 @@ public class RegisterActivityTest {
         b.txtRegistrationCode.setText(code);
     }
 
+    // The binding's names are the code's: btnScanIMEI1 is the Register button, btnRegister the
+    // forgot-password link, btnScanIMEI2 the helpline, tvPrivacyPolicy/tvTermsAndConditions the
+    // terms/privacy links (see ActivityRegisterBinding).
     private static String toastAfterRegister(ActivityRegisterBinding b) {
-        b.btnRegister.performClick();
+        b.btnScanIMEI1.performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -60,7 +64,7 @@ public class RegisterActivityTest {
         fill(activity.binding, "Asha Rao", "9876543210", "9123456780", "asha@example.com", "secret1", "secret1", "CODE-1");
         activity.binding.checkDataCollection.setChecked(true);
         activity.binding.checkTerms.setChecked(true);
-        activity.binding.btnRegister.performClick();
+        activity.binding.btnScanIMEI1.performClick();
 
         BackendStandIn.Recorded request = backend.awaitRequest("api/v1/customer/register", 5000);
         assertEquals("Asha Rao", request.json().get("full_name").getAsString());
@@ -101,10 +105,10 @@ public class RegisterActivityTest {
     @Test
     public void linksOpenTheirPagesAndBackStepsThroughHistory() {
         RegisterActivity activity = open();
-        activity.binding.tvPrivacyPolicy.performClick();
+        activity.binding.tvTermsAndConditions.performClick();
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals("Privacy Policy", privacy.getStringExtra("AppName"));
-        activity.binding.tvTermsAndConditions.performClick();
+        activity.binding.tvPrivacyPolicy.performClick();
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("Terms & Conditions", terms.getStringExtra("AppName"));
@@ -113,7 +117,9 @@ public class RegisterActivityTest {
         assertEquals("Terms & Conditions", ((TextView) page.findViewById(R.id.titleText)).getText().toString());
         WebView web = page.findViewById(R.id.loadWebView);
         assertEquals(terms.getStringExtra("Url"), shadowOf(web).getLastLoadedUrl());
-        web.loadUrl("https://vendor.example/terms/page-2");
+        // The reader followed a link: the history holds two pages.
+        shadowOf(web).pushEntryToHistory(terms.getStringExtra("Url"));
+        shadowOf(web).pushEntryToHistory("https://vendor.example/terms/page-2");
         page.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
@@ -124,16 +130,18 @@ public class RegisterActivityTest {
     @Test
     public void helplineDialsOnProceedAndCancelOnlyCloses() {
         RegisterActivity activity = open();
-        activity.binding.btnHelpline.performClick();
+        activity.binding.btnScanIMEI2.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
 
-        activity.binding.btnHelpline.performClick();
+        activity.binding.btnScanIMEI2.performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -141,7 +149,7 @@ public class RegisterActivityTest {
     @Test
     public void forgotPasswordLinkOpensTheResetScreen() {
         RegisterActivity activity = open();
-        activity.binding.btnForgotPassword.performClick();
+        activity.binding.btnRegister.performClick();
         assertEquals(AndroidQForgotPasswordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,0 +1,12 @@
+package components;
+
+import app.antitheft.PreferenceStore;
+
+import javax.inject.Provider;
+
+/**
+ * The application's component as receivers see it (implemented by di.ServiceComponent).
+ */
+public interface ServiceComponent {
+    Provider<PreferenceStore> getPreferenceStore();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnConnectionFailedListener (AAR-only library; see README).
+package client;
+
+public interface ConnectionFailureHandler {
+    void onConnectionFailed(Exception cause);
+}
