@@ -96,10 +96,12 @@ public abstract class DashboardTestBase {
 
     void location(boolean on) {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
 
     /** Answers the request the screen launched last for a result; returns its intent. */
     Intent answer(int resultCode) {
+        idle();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).callOnActivityResult(request.requestCode, resultCode, null);
         idle();
