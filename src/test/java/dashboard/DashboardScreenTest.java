@@ -1,8 +1,6 @@
 package dashboard;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +11,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import com.ralnetix.protect.R;
-import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService;
-import com.ralnetix.protect.anti_theft.data.services.MotionAlertService;
-import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService;
+import com.ralnetix.protect.anti_theft.data.services.*;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftSettingActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.PermissionChecklistActivity;
@@ -26,8 +21,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Arrays;
-import java.util.Collections;
 
+import api.ApiUtils;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
@@ -56,6 +51,7 @@ public class DashboardScreenTest extends DashboardTestBase {
         assertEquals("Bearer tok-9", backend.awaitRequest("api/v1/customer/details", 5000).header("Authorization"));
         TestBackend.idleUntil(() -> "new-alt@example.com".equals(prefs().getString("ALTERNATE_EMAIL", "")));
         assertEquals("9123456780", prefs().getString("ALTERNATE_MOBILE", ""));
+        ApiUtils.token = "";
     }
 
     @Test
@@ -87,7 +83,7 @@ public class DashboardScreenTest extends DashboardTestBase {
         binding().tvFirstAction.performClick();
         assertTrue(flag("MOVEMENT_ALERT_ENABLE") && dialog().isShowing());
         waitSeconds(11);
-        assertEquals(Collections.singletonList(MotionAlertService.class.getName()), started());
+        assertEquals(names(MotionAlertService.class), started());
     }
 
     @Test

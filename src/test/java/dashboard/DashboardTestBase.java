@@ -1,8 +1,6 @@
 package dashboard;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +19,7 @@ import android.provider.Settings;
 import android.widget.CompoundButton;
 
 import com.ralnetix.protect.anti_theft.data.receivers.AntiTheftAdminReceiver;
-import com.ralnetix.protect.anti_theft.data.services.NSDAccessibilityService;
+import com.ralnetix.protect.anti_theft.data.services.*;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity;
 
 import org.junit.Before;

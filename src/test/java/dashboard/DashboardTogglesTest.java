@@ -1,9 +1,6 @@
 package dashboard;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,15 +12,7 @@ import android.telephony.SubscriptionManager;
 import android.widget.CompoundButton;
 
 import com.ralnetix.protect.R;
-import com.ralnetix.protect.anti_theft.data.services.AlarmService;
-import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService;
-import com.ralnetix.protect.anti_theft.data.services.MonitoringService;
-import com.ralnetix.protect.anti_theft.data.services.MotionAlertService;
-import com.ralnetix.protect.anti_theft.data.services.MyChargingAlertService;
-import com.ralnetix.protect.anti_theft.data.services.MyTileService;
-import com.ralnetix.protect.anti_theft.data.services.NSDService;
-import com.ralnetix.protect.anti_theft.data.services.PocketTheftProtectionService;
-import com.ralnetix.protect.anti_theft.data.services.WifiTileService;
+import com.ralnetix.protect.anti_theft.data.services.*;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftSettingActivity;
 
 import org.junit.Test;
