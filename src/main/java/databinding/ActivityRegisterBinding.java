@@ -10,10 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Views of the registration screen (layout activity_register), found by RegisterActivity.onCreate
  * and handed over in the order it checks them. The field names are the ones RegisterActivity and
- * RegisterClickListener use; what each control shows (layout text) matches the listener kind
- * onCreate gives it: btnScanIMEI1 is the Register button, btnRegister the forgot-password link,
- * btnScanIMEI2 the helpline button, tvPrivacyPolicy the terms link (kind 0) and
- * tvTermsAndConditions the privacy link (kind 1).
+ * RegisterClickListener use.
  */
 public final class ActivityRegisterBinding {
     public final FrameLayout rootView;
@@ -23,7 +20,7 @@ public final class ActivityRegisterBinding {
     public final TextInputEditText txtUsername;
     public final TextInputEditText txtPassword;
     public final TextInputEditText txtAlternateNumber;
-    public final Button btnScanIMEI1;
+    public final Button btnForgotPassword;
     public final CheckBox checkDataCollection;
     public final CheckBox checkTerms;
     public final TextInputEditText txtRegistrationCode;
@@ -35,7 +32,7 @@ public final class ActivityRegisterBinding {
     public ActivityRegisterBinding(FrameLayout rootView, TextInputEditText txtConfirmPassword,
             TextInputEditText txtEmail, TextInputEditText txtMobile, TextInputEditText txtUsername,
             TextInputEditText txtPassword, TextInputEditText txtAlternateNumber,
-            Button btnScanIMEI1, CheckBox checkDataCollection, CheckBox checkTerms,
+            Button btnForgotPassword, CheckBox checkDataCollection, CheckBox checkTerms,
             TextInputEditText txtRegistrationCode, Button btnRegister, Button btnScanIMEI2,
             TextView tvPrivacyPolicy, TextView tvTermsAndConditions) {
         this.rootView = rootView;
@@ -45,7 +42,7 @@ public final class ActivityRegisterBinding {
         this.txtUsername = txtUsername;
         this.txtPassword = txtPassword;
         this.txtAlternateNumber = txtAlternateNumber;
-        this.btnScanIMEI1 = btnScanIMEI1;
+        this.btnForgotPassword = btnForgotPassword;
         this.checkDataCollection = checkDataCollection;
         this.checkTerms = checkTerms;
         this.txtRegistrationCode = txtRegistrationCode;

@@ -32,9 +32,6 @@ public final class DashboardBinding implements ViewBinding {
     public final TextView tvSecondAction;
     public final TextView tvThirdAction;
     public final Switch swUnplugCharger;
-    /** The names PermissionCallback uses for the stop-shutdown and movement-alert switches. */
-    public final Switch fakeShutdownSwitch;
-    public final Switch movementAlertSwitch;
 
     public DashboardBinding(RelativeLayout rootView, Switch swAirplane, Switch swOption,
                             Switch swLockScreen, Switch swMotionAlert, Switch swPocketTheft,
@@ -60,8 +57,6 @@ public final class DashboardBinding implements ViewBinding {
         this.tvSecondAction = tvSecondAction;
         this.tvThirdAction = tvThirdAction;
         this.swUnplugCharger = swUnplugCharger;
-        this.fakeShutdownSwitch = swStopShutDown;
-        this.movementAlertSwitch = swMotionAlert;
     }
 
     @Override

@@ -12,11 +12,6 @@ public final class StringUtils2 {
         return first == null ? second == null : first.equals(second);
     }
 
-    /** The name some callers use for isSameString. */
-    public static boolean equalsText(String first, String second) {
-        return isSameString(first, second);
-    }
-
     /** True when both are null or both hold the same text, ignoring case. */
     public static boolean equalsIgnoreCase(String first, String second) {
         return first == null ? second == null : first.equalsIgnoreCase(second);

@@ -34,11 +34,6 @@ public final class AppUtils {
         context.setTheme(R.style.OrgTheme);
     }
 
-    /** The dashboard's name for applyOrgTheme. */
-    public static void updateOrgId(Context context, String orgId) {
-        applyOrgTheme(context, orgId);
-    }
-
     /** The IMEI of the slot that holds this subscription, or "" when the device refuses it. */
     public static String getImei(Context context, SubscriptionManager subscriptionManager, SubscriptionInfo subscriptionInfo) {
         try {
@@ -87,13 +82,8 @@ public final class AppUtils {
         }
     }
 
-    /** The name RegisterActivity uses for findChildViewById. */
-    public static View findDescendantView(View rootView, int id) {
-        return findChildViewById(rootView, id);
-    }
-
     /** The first view with this id among the children of rootView (searched depth-first), or null. */
-    public static View findChildViewById(View rootView, int id) {
+    public static View findDescendantView(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }

@@ -10,9 +10,6 @@ import audio.AudioHolder
 import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService
 import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity
-import com.ralnetix.protect.anti_theft.presentation.view.preferences
-import com.ralnetix.protect.anti_theft.presentation.view.setBoolean
-import com.ralnetix.protect.anti_theft.presentation.view.setCount
 import com.google.android.gms.internal.measurement.L3_2
 import logging.Logger2
 import refresh.Refresher
@@ -197,13 +194,13 @@ class MultiActionReceiver : BroadcastReceiver {
                 val target3 = target as AntiTheftDashboardActivity
                 // Every unlock resets the count to zero, whether or not either protection is
                 // enabled.
-                target3.prefs().setCount(0)
-                if (target3.prefs().preferences.getBoolean("THEFT_ENABLE", false)) {
+                target3.sharedPreferencesManager.setCamFailedAttempts(0)
+                if (target3.sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false)) {
                     val stopIntent = Intent(context, AntiTheftDroidService::class.java)
                     // AntiTheftDroidService is stopped only when its state is 2 and it is in the
                     // running list. VolumeChangeService below is stopped whenever it is listed,
                     // whatever that state is.
-                    if (AntiTheftDroidService.state == 2) {
+                    if (AntiTheftDroidService.activityType == 2) {
                         val activityManager = context!!.getSystemService("activity") as ActivityManager
                         // The search stops at the first entry whose class name matches.
                         for (next in activityManager.getRunningServices(Integer.MAX_VALUE)) {
@@ -226,9 +223,9 @@ class MultiActionReceiver : BroadcastReceiver {
                 }
                 // This repeats the stop sequence for the movement alert. With both prefs on it
                 // runs twice; stopService on a service that is no longer running has no effect.
-                if (target3.prefs().preferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)) {
+                if (target3.sharedPreferencesManager.sharedPreferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)) {
                     val stopIntent3 = Intent(context, AntiTheftDroidService::class.java)
-                    if (AntiTheftDroidService.state == 2) {
+                    if (AntiTheftDroidService.activityType == 2) {
                         val activityManager3 = context!!.getSystemService("activity") as ActivityManager
                         for (next2 in activityManager3.getRunningServices(Integer.MAX_VALUE)) {
                             if (AntiTheftDroidService::class.java.getName() == next2.service.getClassName()) {
@@ -251,7 +248,7 @@ class MultiActionReceiver : BroadcastReceiver {
                     }
                 }
                 // RESET_FLAG is cleared on every unlock, after any stops.
-                target3.prefs().setBoolean("RESET_FLAG", false)
+                target3.sharedPreferencesManager.putBoolean("RESET_FLAG", false)
             }
             else -> {
                 // Result code -1 or 1 to 4 unregisters this receiver, so it handles a single

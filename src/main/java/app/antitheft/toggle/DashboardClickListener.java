@@ -24,15 +24,15 @@ public final class DashboardClickListener implements View.OnClickListener {
         AntiTheftDashboardActivity antiTheftDashboardActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = AntiTheftDashboardActivity.defaultValue;
-                antiTheftDashboardActivity.checkBatteryOptimization(antiTheftDashboardActivity);
+                int i = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                antiTheftDashboardActivity.checkBatteryOptimization();
                 break;
             case 1:
-                int i2 = AntiTheftDashboardActivity.defaultValue;
-                antiTheftDashboardActivity.showMotionAlertDialog();
+                int i2 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                antiTheftDashboardActivity.requestNotificationPolicyAccess();
                 break;
             case 2:
-                int i3 = AntiTheftDashboardActivity.defaultValue;
+                int i3 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 antiTheftDashboardActivity.getClass();
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -43,15 +43,15 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int i4 = AntiTheftDashboardActivity.defaultValue;
+                int i4 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 antiTheftDashboardActivity.startActivity(new Intent(antiTheftDashboardActivity, (Class<?>) PermissionChecklistActivity.class));
                 break;
             case 4:
-                int i5 = AntiTheftDashboardActivity.defaultValue;
+                int i5 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 antiTheftDashboardActivity.finishAffinity();
                 break;
             default:
-                int i6 = AntiTheftDashboardActivity.defaultValue;
+                int i6 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 antiTheftDashboardActivity.startActivity(new Intent(antiTheftDashboardActivity, (Class<?>) AntiTheftSettingActivity.class));
                 break;
         }

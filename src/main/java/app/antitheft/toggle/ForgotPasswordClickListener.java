@@ -85,7 +85,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener{
                     if (!validEmail2) {
                         Toast.makeText(androidQForgotPasswordActivity, androidQForgotPasswordActivity.getString(R.string.invalid_email), 0).show();
                     } else {
-                        if (StringUtils2.equalsText(string3, "")) {
+                        if (StringUtils2.isSameString(string3, "")) {
                             Toast.makeText(androidQForgotPasswordActivity, androidQForgotPasswordActivity.getString(R.string.enter_new_password), 0).show();
                             return;
                         }

@@ -45,13 +45,13 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // success.
                     when (activity.locationRequestCode) {
                         61 -> {
-                            activity.enableMovementTracking()
+                            activity.startMonitoringService()
                         }
                         12 -> {
-                            activity.enableLocationTracking()
+                            activity.checkLocationProvider()
                         }
                         42 -> {
-                            activity.enableLocationAlert()
+                            activity.checkSimCardSecurity()
                         }
                     }
                     Log.d("Resolution", "Location settings resolved successfully")
@@ -59,15 +59,15 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // Location settings resolution failed or was canceled
                     when (activity.locationRequestCode) {
                         61 -> {
-                            activity.disableMovementTracking()
+                            activity.resetTrackToggle()
                             Toast.makeText(activity, R.string.enable_movement_alert, Toast.LENGTH_SHORT).show()
                         }
                         12 -> {
-                            activity.disableLocationTracking()
+                            activity.resetLockScreenToggle()
                             Toast.makeText(activity, R.string.enable_movement_alert, Toast.LENGTH_SHORT).show()
                         }
                         42 -> {
-                            activity.disableLocationAlert()
+                            activity.resetSimToggle()
                             Toast.makeText(activity.applicationContext, R.string.enable_location_access, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -81,11 +81,11 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 //  Overlay Permission
                 if (Settings.canDrawOverlays(activity)) {
                     // The user has granted the overlay permission
-                    activity.continueWithStep(24)
+                    activity.showSecurityAlert(24)
                 } else {
                     // The user has not granted the overlay permission
                     // You should inform the user that the overlay feature requires this permission
-                    activity.disableFakeShutdown()
+                    activity.resetStopShutDownToggle()
                     Toast.makeText(activity, R.string.enable_location_access, Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -93,17 +93,17 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
             2 -> {
                 //  Accessibility
                 result as ActivityResult
-                Log.e("accessibilityPermissionLauncher", "" + activity.isAccessibilityServiceEnabled())
-                if (activity.isAccessibilityServiceEnabled()) {
+                Log.e("accessibilityPermissionLauncher", "" + AntiTheftDashboardActivity.isAccessibilityServiceEnabled(activity))
+                if (AntiTheftDashboardActivity.isAccessibilityServiceEnabled(activity)) {
                     // The default management comparison runs first, so if
-                    // defaultManagementRequestCode equals 13 or 23, those branches are never
+                    // overlayRequestCode equals 13 or 23, those branches are never
                     // reached.
-                    if (activity.accessibilityRequestCode == activity.defaultManagementRequestCode) {
-                        activity.updateDefaultManagement()
-                        activity.enableDefaultManagement()
-                    } else if (activity.accessibilityRequestCode == 13) {
-                        activity.disableLocationTracking()
-                    } else if (activity.accessibilityRequestCode == 23) {
+                    if (activity.dialogRequestCode == activity.overlayRequestCode) {
+                        activity.requestNotificationPolicyAccess()
+                        activity.requestAutoStartPermission()
+                    } else if (activity.dialogRequestCode == 13) {
+                        activity.resetLockScreenToggle()
+                    } else if (activity.dialogRequestCode == 23) {
                         /**
                          * Ask whether fake shutdown should be disabled
                          * */
@@ -115,7 +115,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                                 .setCancelable(false).setNegativeButton(activity.resources.getString(R.string.cancel_text)) { dialog, which ->
                                     dialog.dismiss()
                                 }.setPositiveButton(activity.resources.getString(R.string.yes_text)) { dialog, which ->
-                                    activity.disableFakeShutdown()
+                                    activity.resetStopShutDownToggle()
                                 }.create().show()
                         } catch (e: Exception) {
                             Log.e("openDialog", e.toString())
@@ -129,10 +129,10 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     ).show()
                     // On denial, default management state is refreshed but not enabled, unlike the
                     // granted path.
-                    if (activity.accessibilityRequestCode == activity.defaultManagementRequestCode) {
-                        activity.updateDefaultManagement()
-                    } else if (activity.accessibilityRequestCode == 23) {
-                        activity.disableFakeShutdown()
+                    if (activity.dialogRequestCode == activity.overlayRequestCode) {
+                        activity.requestNotificationPolicyAccess()
+                    } else if (activity.dialogRequestCode == 23) {
+                        activity.resetStopShutDownToggle()
                     }
                 }
             }
@@ -153,8 +153,8 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     try {
                         // If the binding throws, the preference write below is skipped. The toast
                         // still shows because it sits outside the try.
-                        activity.binding.fakeShutdownSwitch.isChecked = false
-                        activity.getAppPreferences().putBoolean("FAKE_SHUTDOWN_ENABLED", false)
+                        activity.binding.swStopShutDown.isChecked = false
+                        activity.sharedPreferencesManager.putBoolean("NO_SHUTDOWN_ENABLED", false)
                     } catch (e: Exception) {
                         Log.e("setDefaultFakeShutDown", e.toString())
                     }
@@ -169,10 +169,10 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     if (!Environment.isExternalStorageManager()) {
                         Toast.makeText(activity, R.string.allow_all_file_access_first, Toast.LENGTH_SHORT).show()
                     } else {
-                        activity.proceedWithFileAccess()
+                        activity.checkBatteryOptimization()
                     }
                 } else {
-                    activity.proceedWithFileAccess()
+                    activity.checkBatteryOptimization()
                 }
             }
             6 -> {
@@ -180,7 +180,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 result as ActivityResult
                 // The stored state is refreshed before the check below, whatever the user chose.
                 // The toast only reminds them when optimization is still active.
-                activity.updateBatteryOptimizationState()
+                activity.checkOverlayPermission()
                 val pm = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
                 val isIgnoringBatteryOptimizations =
                     pm.isIgnoringBatteryOptimizations(activity.packageName)
@@ -198,7 +198,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 result as ActivityResult
                 // Default management is applied whether or not overlay permission was granted. The
                 // check below only decides whether to warn.
-                activity.setDefaultManagement(activity.defaultManagementRequestCode)
+                activity.showAccessibilityPrompt(activity.overlayRequestCode)
                 if (!Settings.canDrawOverlays(activity)) {
                     // The user has not granted the overlay permission
                     // You should inform the user that the overlay feature requires this permission
@@ -226,7 +226,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Location settings were resolved successfully
-                    when (activity.permissionRequestCode) {
+                    when (activity.requestCode) {
                         // allFileAccessRequestCode is a runtime value checked before the literals.
                         // If it equals 11, 21, 31, 41 or 51, this branch takes that code.
                         activity.allFileAccessRequestCode -> {
@@ -239,54 +239,54 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                                     if (!Environment.isExternalStorageManager()) {
                                         val intent =
                                             Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                                        activity.allFileAccessPermissionLauncher.launch(intent)
+                                        activity.batteryOptimizationActivityResultLauncher.launch(intent)
                                     }
                                 } else {
-                                    activity.proceedWithFileAccess()
+                                    activity.checkBatteryOptimization()
                                 }
                             } catch (e: Exception) {
                                 Log.e("askAllFilePermission", e.toString())
                             }
                         }
                         11 -> {
-                            activity.enableLocationTracking()
+                            activity.checkLocationProvider()
                         }
                         21 -> {
-                            activity.enableFakeShutdown()
+                            activity.requestOverlayPermission()
                         }
                         31 -> {
-                            activity.continueWithStep(32)
+                            activity.showSecurityAlert(32)
                         }
                         51 -> {
-                            activity.updateDefaultManagement()
+                            activity.requestNotificationPolicyAccess()
                         }
                         41 -> {
                             // A granted code 41 chains into a location settings check with 42
                             // rather than enabling the alert at once.
-                            activity.checkLocationSettings(42)
+                            activity.checkLocationAndProceed(42)
                         }
                     }
                     Log.d("Resolution", "Location settings resolved successfully")
                 } else {
                     // Location settings resolution failed or was canceled
-                    when (activity.permissionRequestCode) {
+                    when (activity.requestCode) {
                         activity.allFileAccessRequestCode -> {
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         11 -> {
-                            activity.disableLocationTracking()
+                            activity.resetLockScreenToggle()
                             Toast.makeText(activity.applicationContext, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         21 -> {
-                            activity.disableFakeShutdown()
+                            activity.resetStopShutDownToggle()
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         31 -> {
-                            activity.disableOverlayAlert()
+                            activity.resetStopPcToggle()
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         41 -> {
-                            activity.disableLocationAlert()
+                            activity.resetSimToggle()
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
                         51 -> {
@@ -295,12 +295,12 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                             val notificationManager = activity.notificationManager
                             if (notificationManager.isNotificationPolicyAccessGranted) {
                                 // DND permission is granted
-                                activity.getAppPreferences().putBoolean("MOVEMENT_ALERT_ENABLE", true)
-                                activity.startMovementAlert()
+                                activity.sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
+                                activity.showMovementAlertCountdown()
                             } else {
-                                activity.binding.movementAlertSwitch.isChecked = false
-                                activity.getAppPreferences().putBoolean("MOVEMENT_ALERT_ENABLE", false)
-                                activity.stopMovementAlert()
+                                activity.binding.swMotionAlert.isChecked = false
+                                activity.sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", false)
+                                activity.stopMotionAlertService()
                             }
                         }
                     }
@@ -340,8 +340,8 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // Show the resolution dialog through the launcher.
                     val intentSenderRequest = IntentSenderRequest.Builder(resolvable.resolution).build()
                     // The user's choice in the resolution dialog comes back through the callback
-                    // registered with adminGPSResult, not through this method.
-                    activity.adminGPSResult.launch(intentSenderRequest)
+                    // registered with unusedActivityResultLauncher, not through this method.
+                    activity.unusedActivityResultLauncher.launch(intentSenderRequest)
                     // Location setting are not satisfied, but this can be fixed by showing the user a dialog.
                 } catch (e: IntentSender.SendIntentException) {
                     Log.e("grantLocationDialog", e.toString())

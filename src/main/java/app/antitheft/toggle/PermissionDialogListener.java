@@ -29,7 +29,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             case 0:
                 Activity context = (Activity) obj;
-                int i2 = AntiTheftDashboardActivity.defaultValue;
+                int i2 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
                 dialogInterface.dismiss();
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 try {
@@ -52,7 +52,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                         launcher2.launch(intent2);
                         return;
                     } catch (Exception e) {
-                        antiTheftDashboardActivity.continueSetup();
+                        antiTheftDashboardActivity.checkOverlayPermission();
                         return;
                     }
                 }

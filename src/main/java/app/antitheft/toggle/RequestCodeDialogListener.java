@@ -18,15 +18,15 @@ public final class RequestCodeDialogListener implements DialogInterface.OnClickL
     // Called when user taps one of the dialog buttons
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        int o0 = AntiTheftDashboardActivity.defaultValue;
+        int o0 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
         dialogInterface.dismiss();
         // Navigate to the appropriate step based on request code
-        if (requestCode == activity.getPermissionRequestCode()) {
-            activity.handlePermissionRequestCode();
+        if (requestCode == activity.getRequestCode()) {
+            activity.requestNotificationPolicyAccess();
         } else if (requestCode == 13) {
-            activity.handleRequestCode13();
+            activity.resetLockScreenToggle();
         } else if (requestCode == 23) {
-            activity.handleRequestCode23();
+            activity.resetStopShutDownToggle();
         }
     }
 }

@@ -41,12 +41,12 @@ class ToggleListener(
         when (kind) {
             0 -> {
                 val self = target as AntiTheftDashboardActivity
-                // pendingAction is assigned before any check, so it is overwritten even when the
+                // requestCode is assigned before any check, so it is overwritten even when the
                 // switch is turned off and no admin request follows.
-                self.pendingAction = 31
+                self.requestCode = 31
                 // The new state is stored before the admin check, so it reads true even when
                 // device admin is not yet granted and only requestDeviceAdmin runs.
-                self.prefs().putBoolean("STOP_PC_ENABLED", isChecked)
+                self.sharedPreferencesManager.putBoolean("STOP_PC_ENABLED", isChecked)
                 if (!isChecked) {
                     self.stopService(Intent(self.applicationContext, NSDService::class.java))
                     val volume = Intent(
@@ -65,16 +65,16 @@ class ToggleListener(
                             break
                         }
                     }
-                } else if (!self.policyManager.isAdminActive(self.componentName)) {
+                } else if (!self.devicePolicyManager.isAdminActive(self.componentName)) {
                     self.requestDeviceAdmin()
                 } else {
-                    self.launchPcLock(32)
+                    self.showSecurityAlert(32)
                 }
             }
 
             1 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.prefs().putBoolean("POCKET_THEFT_ENABLE", isChecked)
+                self.sharedPreferencesManager.putBoolean("POCKET_THEFT_ENABLE", isChecked)
                 if (isChecked) {
                     val intent = Intent(
                         self,
@@ -109,8 +109,8 @@ class ToggleListener(
 
             2 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.pendingAction = 21
-                self.prefs().putBoolean("NO_SHUTDOWN_ENABLED", isChecked)
+                self.requestCode = 21
+                self.sharedPreferencesManager.putBoolean("NO_SHUTDOWN_ENABLED", isChecked)
                 // Turning this switch off only updates the preference; nothing is stopped.
                 if (isChecked) {
                     val policyManager =
@@ -119,7 +119,7 @@ class ToggleListener(
                     if (!policyManager.isAdminActive(self.componentName)) {
                         self.requestDeviceAdmin()
                     } else {
-                        self.enableNoShutdown()
+                        self.requestOverlayPermission()
                     }
                 }
             }
@@ -127,12 +127,12 @@ class ToggleListener(
             3 -> {
                 val self = target as AntiTheftDashboardActivity
                 // This switch only stores the preference; no service is started or stopped here.
-                self.prefs().putBoolean("SIREN", isChecked)
+                self.sharedPreferencesManager.putBoolean("SIREN", isChecked)
             }
 
             4 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.prefs().putBoolean("UNPLUG_ALERT_ENABLE", isChecked)
+                self.sharedPreferencesManager.putBoolean("UNPLUG_ALERT_ENABLE", isChecked)
                 if (isChecked) {
                     val intent = Intent(
                         self.applicationContext,
@@ -146,7 +146,7 @@ class ToggleListener(
                     )
                     // AntiTheftDroidService is stopped only while serviceState equals 1; any other
                     // value leaves it running.
-                    if (AntiTheftDroidService.serviceState == 1) {
+                    if (AntiTheftDroidService.activityType == 1) {
                         self.stopService(antiTheft)
                     }
                     val charging = Intent(
@@ -174,10 +174,10 @@ class ToggleListener(
 
             5 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.prefs().putBoolean("TRACK_ENABLE", isChecked)
-                self.prefs().putBoolean("PASS_LOCK_ENABLED", isChecked)
-                val email = self.prefs().sharedPreferences.getString("ALTERNATE_EMAIL", "")
-                val mobile = self.prefs().sharedPreferences.getString("ALTERNATE_MOBILE", "")
+                self.sharedPreferencesManager.putBoolean("TRACK_ENABLE", isChecked)
+                self.sharedPreferencesManager.putBoolean("PASS_LOCK_ENABLED", isChecked)
+                val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
+                val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
                 // getString returns the "" default when a key is missing, so an absent contact
                 // counts as empty. A stored null makes the safe call yield false, so it passes
                 // this check. The check runs whether the switch was turned on or off, so
@@ -189,17 +189,17 @@ class ToggleListener(
                         Toast.LENGTH_LONG
                     ).show()
                     // Both preferences above were already written with isChecked before
-                    // turnOffTrackSwitch runs.
-                    self.turnOffTrackSwitch()
+                    // resetTrackToggle runs.
+                    self.resetTrackToggle()
                     val intent = Intent(self, AntiTheftSettingActivity::class.java)
                     self.startActivity(intent)
                 } else if (isChecked) {
-                    // Only the network provider is checked. With it off, launchRequest(61) runs
-                    // instead of startTracking.
+                    // Only the network provider is checked. With it off, checkLocationAndProceed(61) runs
+                    // instead of startMonitoringService.
                     if (!self.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                        self.launchRequest(61)
+                        self.checkLocationAndProceed(61)
                     } else {
-                        self.startTracking()
+                        self.startMonitoringService()
                     }
                 } else {
                     val monitor = Intent(self.applicationContext, MonitoringService::class.java)
@@ -209,22 +209,22 @@ class ToggleListener(
 
             6 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.pendingAction = 51
-                self.prefs().putBoolean("MOVEMENT_ALERT_ENABLE", isChecked)
+                self.requestCode = 51
+                self.sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", isChecked)
                 if (isChecked) {
-                    if (!self.policyManager.isAdminActive(self.componentName)) {
+                    if (!self.devicePolicyManager.isAdminActive(self.componentName)) {
                         self.requestDeviceAdmin()
                     } else {
-                        self.enableMovementAlert()
+                        self.requestNotificationPolicyAccess()
                     }
                 } else {
-                    self.disableMovementAlert()
+                    self.stopMotionAlertService()
                 }
             }
 
             7 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.prefs().putBoolean("FAKE_AIRPLANE_ENABLED", isChecked)
+                self.sharedPreferencesManager.putBoolean("FAKE_AIRPLANE_ENABLED", isChecked)
                 val tileService = Intent(self.applicationContext, MyTileService::class.java)
                 val wifiService = Intent(self.applicationContext, WifiTileService::class.java)
                 // Both tile services always start or stop together.
@@ -241,10 +241,10 @@ class ToggleListener(
 
             8 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.prefs().putBoolean("SIM_ENABLED", isChecked)
-                self.pendingAction = 41
-                val email = self.prefs().sharedPreferences.getString("ALTERNATE_EMAIL", "")
-                val mobile = self.prefs().sharedPreferences.getString("ALTERNATE_MOBILE", "")
+                self.sharedPreferencesManager.putBoolean("SIM_ENABLED", isChecked)
+                self.requestCode = 41
+                val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
+                val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
                 // This is the same contact check as the tracking switch. With either value empty,
                 // AlarmService and the volume watcher are left as they are, even when turning off.
                 if (email?.isEmpty() == true || mobile?.isEmpty() == true) {
@@ -253,14 +253,14 @@ class ToggleListener(
                         self.resources.getString(2131951654),
                         Toast.LENGTH_LONG
                     ).show()
-                    self.turnOffSimSwitch()
+                    self.resetSimToggle()
                     val intent = Intent(self, AntiTheftSettingActivity::class.java)
                     self.startActivity(intent)
                 } else if (isChecked) {
-                    if (!self.policyManager.isAdminActive(self.componentName)) {
+                    if (!self.devicePolicyManager.isAdminActive(self.componentName)) {
                         self.requestDeviceAdmin()
                     } else {
-                        self.launchRequest(42)
+                        self.checkLocationAndProceed(42)
                     }
                 } else {
                     val alarm = Intent(self.applicationContext, AlarmService::class.java)
@@ -283,11 +283,11 @@ class ToggleListener(
 
             9 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.prefs().putBoolean("THEFT_ENABLE", isChecked)
-                self.prefs().putBoolean("UNLOCK_SMS_ENABLE", isChecked)
-                self.pendingAction = 11
-                val email = self.prefs().sharedPreferences.getString("ALTERNATE_EMAIL", "")
-                val mobile = self.prefs().sharedPreferences.getString("ALTERNATE_MOBILE", "")
+                self.sharedPreferencesManager.putBoolean("THEFT_ENABLE", isChecked)
+                self.sharedPreferencesManager.putBoolean("UNLOCK_SMS_ENABLE", isChecked)
+                self.requestCode = 11
+                val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
+                val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
                 // With either contact empty, turning this switch off stops neither
                 // AntiTheftDroidService nor VolumeChangeService.
                 if (email?.isEmpty() == true || mobile?.isEmpty() == true) {
@@ -296,7 +296,7 @@ class ToggleListener(
                         self.resources.getString(2131951654),
                         Toast.LENGTH_LONG
                     ).show()
-                    self.turnOffTheftSwitch()
+                    self.resetLockScreenToggle()
                     val intent = Intent(self, AntiTheftSettingActivity::class.java)
                     self.startActivity(intent)
                 } else if (isChecked) {
@@ -306,7 +306,7 @@ class ToggleListener(
                     if (!policyManager.isAdminActive(self.componentName)) {
                         self.requestDeviceAdmin()
                     } else {
-                        self.enableTheftProtection()
+                        self.checkLocationProvider()
                     }
                 } else {
                     val antiTheft = Intent(

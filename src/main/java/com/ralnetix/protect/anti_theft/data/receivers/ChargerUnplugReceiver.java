@@ -78,7 +78,7 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
             }
             // FakeShutDownService is stopped only when its setting is enabled and the service is
             // running.
-            if (sharedPreferences.sharedPreferences.getBoolean("FAKE_SHUTDOWN_ENABLED", false)) {
+            if (sharedPreferences.sharedPreferences.getBoolean("NO_SHUTDOWN_ENABLED", false)) {
                 Intent intent4 = new Intent(context, FakeShutDownService.class);
                 if (AppUtils.isServiceRunning(FakeShutDownService.class, context)) {
                     context.stopService(intent4);

@@ -102,31 +102,31 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
         // binding.
         View view = this.getLayoutInflater().inflate(2131558428, null, false);
         int id = 2131361801;
-        EditText etEmail = (EditText) AppUtils.findChildViewById(view, 2131361801);
+        EditText etEmail = (EditText) AppUtils.findDescendantView(view, 2131361801);
         if (etEmail != null) {
             id = 2131361805;
-            EditText etMobile = (EditText) AppUtils.findChildViewById(view, 2131361805);
+            EditText etMobile = (EditText) AppUtils.findDescendantView(view, 2131361805);
             if (etMobile != null) {
                 id = 2131361806;
-                TextView btnSendCode = (TextView) AppUtils.findChildViewById(view, 2131361806);
+                TextView btnSendCode = (TextView) AppUtils.findDescendantView(view, 2131361806);
                 if (btnSendCode != null) {
                     id = 2131361813;
-                    TextView btnResendCode = (TextView) AppUtils.findChildViewById(view, 2131361813);
+                    TextView btnResendCode = (TextView) AppUtils.findDescendantView(view, 2131361813);
                     if (btnResendCode != null) {
                         // Assumes the layout root is a RelativeLayout; any other root fails this
                         // cast.
                         RelativeLayout rootView = (RelativeLayout) view;
                         id = 2131362254;
-                        if ((ProgressBar) AppUtils.findChildViewById(view, 2131362254) != null) {
+                        if ((ProgressBar) AppUtils.findDescendantView(view, 2131362254) != null) {
                             id = 2131362396;
-                            ImageButton btnBack = (ImageButton) AppUtils.findChildViewById(view, 2131362396);
+                            ImageButton btnBack = (ImageButton) AppUtils.findDescendantView(view, 2131362396);
                             if (btnBack != null) {
                                 id = 2131362398;
-                                if ((TextView) AppUtils.findChildViewById(view, 2131362398) != null) {
+                                if ((TextView) AppUtils.findDescendantView(view, 2131362398) != null) {
                                     id = 2131362399;
-                                    if ((Toolbar) AppUtils.findChildViewById(view, 2131362399) != null) {
+                                    if ((Toolbar) AppUtils.findDescendantView(view, 2131362399) != null) {
                                         id = 2131362417;
-                                        if ((TextView) AppUtils.findChildViewById(view, 2131362417) != null) {
+                                        if ((TextView) AppUtils.findDescendantView(view, 2131362417) != null) {
                                             ForgotPasswordBinding newBinding = new ForgotPasswordBinding();
                                             newBinding.etTxtUserName = etEmail;
                                             newBinding.etTxtPassword = etMobile;
@@ -148,7 +148,7 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
                                                 throw null;
                                             }
                                             // The integer argument tells the three button handlers
-                                            // apart: 0 for back, 1 for resend, 2 for send.
+                                            // apart: 0 for back, 1 sends the reset code, 2 resets the password.
                                             ForgotPasswordClickListener listener = new ForgotPasswordClickListener(this, 0);
                                             ((ImageButton) currentBinding.btnBack).setOnClickListener(listener);
                                             currentBinding = this.binding;

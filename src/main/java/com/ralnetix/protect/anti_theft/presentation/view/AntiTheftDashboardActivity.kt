@@ -9,7 +9,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
@@ -127,56 +126,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     val overlayRequestCode = 6
     val userPresentReceiver = MultiActionReceiver(4, this)
 
-    // The names ToggleListener, PermissionCallback, the dialog listeners and the unlock receiver
-    // use for the members and steps above.
-    var pendingAction: Int
-        get() = requestCode
-        set(value) { requestCode = value }
-    val permissionRequestCode get() = requestCode
-    val accessibilityRequestCode get() = dialogRequestCode
-    val defaultManagementRequestCode get() = overlayRequestCode
     // No toggle writes this code, so the device-admin result never asks for all-files access.
     val allFileAccessRequestCode = 71
-    val policyManager get() = devicePolicyManager
-    val adminGPSResult get() = unusedActivityResultLauncher
-    val allFileAccessPermissionLauncher get() = batteryOptimizationActivityResultLauncher
-    fun prefs() = sharedPreferencesManager
-    fun getAppPreferences() = sharedPreferencesManager
-    fun isAccessibilityServiceEnabled() = isAccessibilityServiceEnabled(this)
-    fun checkBatteryOptimization(activity: Activity) = checkBatteryOptimization()
-    fun launchPcLock(code: Int) = showSecurityAlert(code)
-    fun continueWithStep(code: Int) = showSecurityAlert(code)
-    fun enableNoShutdown() = requestOverlayPermission()
-    fun enableFakeShutdown() = requestOverlayPermission()
-    fun disableFakeShutdown() = resetStopShutDownToggle()
-    fun handleRequestCode23() = resetStopShutDownToggle()
-    fun enableTheftProtection() = checkLocationProvider()
-    fun enableLocationTracking() = checkLocationProvider()
-    fun disableLocationTracking() = resetLockScreenToggle()
-    fun turnOffTheftSwitch() = resetLockScreenToggle()
-    fun handleRequestCode13() = resetLockScreenToggle()
-    fun startTracking() = startMonitoringService()
-    fun enableMovementTracking() = startMonitoringService()
-    fun disableMovementTracking() = resetTrackToggle()
-    fun turnOffTrackSwitch() = resetTrackToggle()
-    fun launchRequest(code: Int) = checkLocationAndProceed(code)
-    fun checkLocationSettings(code: Int) = checkLocationAndProceed(code)
-    fun enableLocationAlert() = checkSimCardSecurity()
-    fun disableLocationAlert() = resetSimToggle()
-    fun turnOffSimSwitch() = resetSimToggle()
-    fun disableOverlayAlert() = resetStopPcToggle()
-    fun enableMovementAlert() = requestNotificationPolicyAccess()
-    fun showMotionAlertDialog() = requestNotificationPolicyAccess()
-    fun updateDefaultManagement() = requestNotificationPolicyAccess()
-    fun handlePermissionRequestCode() = requestNotificationPolicyAccess()
-    fun startMovementAlert() = showMovementAlertCountdown()
-    fun disableMovementAlert() = stopMotionAlertService()
-    fun stopMovementAlert() = stopMotionAlertService()
-    fun enableDefaultManagement() = requestAutoStartPermission()
-    fun setDefaultManagement(code: Int) = showAccessibilityPrompt(code)
-    fun continueSetup() = checkOverlayPermission()
-    fun updateBatteryOptimizationState() = checkOverlayPermission()
-    fun proceedWithFileAccess() = checkBatteryOptimization()
 
     /**
      * Every path except a successful launch enables the movement alert at once, including a
@@ -190,15 +141,15 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 try {
                     notificationPolicyPermissionLauncher.launch(intent)
                 } catch (_: Exception) {
-                    sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
+                    sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
                     showMovementAlertCountdown()
                 }
             } else {
-                sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
+                sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
                 showMovementAlertCountdown()
             }
         } catch (_: Exception) {
-            sharedPreferencesManager.putFlag("MOVEMENT_ALERT_ENABLE", true)
+            sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", true)
             showMovementAlertCountdown()
         }
     }
@@ -430,7 +381,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         // With the default SIM absent, only nodefaultsim is set to true. SIM_ENABLED and the
         // stored SIM details are left as they were.
         if (simState == TelephonyManager.SIM_STATE_ABSENT) {
-            sharedPreferencesManager.putFlag("nodefaultsim", true)
+            sharedPreferencesManager.putBoolean("nodefaultsim", true)
             return true
         }
 
@@ -442,8 +393,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         val singledsSimState = slotTelephonyManager.getSimState(1)
 
         if (singleSimState == TelephonyManager.SIM_STATE_ABSENT && singledsSimState == TelephonyManager.SIM_STATE_ABSENT) {
-            sharedPreferencesManager.putFlag("nodefaultsim", false)
-            sharedPreferencesManager.putFlag("SIM_ENABLED", true)
+            sharedPreferencesManager.putBoolean("nodefaultsim", false)
+            sharedPreferencesManager.putBoolean("SIM_ENABLED", true)
 
             val subscriptionManager =
                 getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -483,8 +434,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
 
         } else {
-            sharedPreferencesManager.putFlag("nodefaultsim", false)
-            sharedPreferencesManager.putFlag("SIM_ENABLED", true)
+            sharedPreferencesManager.putBoolean("nodefaultsim", false)
+            sharedPreferencesManager.putBoolean("SIM_ENABLED", true)
 
             val subscriptionManager =
                 getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -537,7 +488,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun setAirplaneModeUI() {
         try {
             binding.swAirplane.isChecked =
-                sharedPreferencesManager.preferences.getBoolean("FAKE_AIRPLANE_ENABLED", false)
+                sharedPreferencesManager.sharedPreferences.getBoolean("FAKE_AIRPLANE_ENABLED", false)
             binding.swAirplane.setOnCheckedChangeListener(ToggleListener(this, 7))
         } catch (e: Exception) {
             Log.e("setAirplaneModeUI", e.toString())
@@ -551,8 +502,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetLockScreenToggle() {
         try {
             binding.swLockScreen.isChecked = false
-            sharedPreferencesManager.putFlag("THEFT_ENABLE", false)
-            sharedPreferencesManager.putFlag("UNLOCK_SMS_ENABLE", false)
+            sharedPreferencesManager.putBoolean("THEFT_ENABLE", false)
+            sharedPreferencesManager.putBoolean("UNLOCK_SMS_ENABLE", false)
         } catch (e: Exception) {
             Log.e("setDefaultLockScreen", e.toString())
         }
@@ -561,7 +512,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetSimToggle() {
         try {
             binding.swSim.isChecked = false
-            sharedPreferencesManager.putFlag("SIM_ENABLED", false)
+            sharedPreferencesManager.putBoolean("SIM_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultSIM", e.toString())
         }
@@ -570,7 +521,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetStopPcToggle() {
         try {
             binding.swStopPc.isChecked = false
-            sharedPreferencesManager.putFlag("STOP_PC_ENABLED", false)
+            sharedPreferencesManager.putBoolean("STOP_PC_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultStopPC", e.toString())
         }
@@ -579,7 +530,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetStopShutDownToggle() {
         try {
             binding.swStopShutDown.isChecked = false
-            sharedPreferencesManager.putFlag("NO_SHUTDOWN_ENABLED", false)
+            sharedPreferencesManager.putBoolean("NO_SHUTDOWN_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultStopShutDownScreen", e.toString())
         }
@@ -592,8 +543,8 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     fun resetTrackToggle() {
         try {
             binding.swTrack.isChecked = false
-            sharedPreferencesManager.putFlag("TRACK_ENABLE", false)
-            sharedPreferencesManager.putFlag("PASS_LOCK_ENABLED", false)
+            sharedPreferencesManager.putBoolean("TRACK_ENABLE", false)
+            sharedPreferencesManager.putBoolean("PASS_LOCK_ENABLED", false)
         } catch (e: Exception) {
             Log.e("setDefaultSIM", e.toString())
         }
@@ -606,7 +557,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
      */
     fun setLockScreenUI() {
         try {
-            binding.swLockScreen.isChecked = sharedPreferencesManager.preferences.getBoolean("THEFT_ENABLE", false)
+            binding.swLockScreen.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("THEFT_ENABLE", false)
             binding.swLockScreen.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -620,7 +571,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setMovementAlertUI() {
         try {
-            binding.swMotionAlert.isChecked = sharedPreferencesManager.preferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)
+            binding.swMotionAlert.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("MOVEMENT_ALERT_ENABLE", false)
             binding.swMotionAlert.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -634,7 +585,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setPocketTheftUI() {
         try {
-            binding.swPocketTheft.isChecked = sharedPreferencesManager.preferences.getBoolean("POCKET_THEFT_ENABLE", false)
+            binding.swPocketTheft.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("POCKET_THEFT_ENABLE", false)
             binding.swPocketTheft.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -648,7 +599,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setSimUI() {
         try {
-            binding.swSim.isChecked = sharedPreferencesManager.preferences.getBoolean("SIM_ENABLED", false)
+            binding.swSim.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("SIM_ENABLED", false)
             binding.swSim.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -662,7 +613,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setStopPcUI() {
         try {
-            binding.swStopPc.isChecked = sharedPreferencesManager.preferences.getBoolean("STOP_PC_ENABLED", false)
+            binding.swStopPc.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("STOP_PC_ENABLED", false)
             binding.swStopPc.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -676,7 +627,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setStopShutDownUI() {
         try {
-            binding.swStopShutDown.isChecked = sharedPreferencesManager.preferences.getBoolean("NO_SHUTDOWN_ENABLED", false)
+            binding.swStopShutDown.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("NO_SHUTDOWN_ENABLED", false)
             binding.swStopShutDown.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -690,7 +641,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setTrackUI() {
         try {
-            binding.swTrack.isChecked = sharedPreferencesManager.preferences.getBoolean("TRACK_ENABLE", false)
+            binding.swTrack.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("TRACK_ENABLE", false)
             binding.swTrack.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -704,7 +655,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
 
     fun setUnplugChargerUI() {
         try {
-            binding.swUnplugCharger.isChecked = sharedPreferencesManager.preferences.getBoolean("UNPLUG_ALERT_ENABLE", false)
+            binding.swUnplugCharger.isChecked = sharedPreferencesManager.sharedPreferences.getBoolean("UNPLUG_ALERT_ENABLE", false)
             binding.swUnplugCharger.setOnCheckedChangeListener(
                 ToggleListener(
                     this,
@@ -875,21 +826,21 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             // The string template turns a null extra into the text "null" instead of an empty
             // value.
             ApiUtils.orgId = "${intent.getStringExtra("orgId")}"
-            AppUtils.updateOrgId(
+            AppUtils.applyOrgTheme(
                 this, "${
                     intent.getStringExtra("orgId")
                 }"
             )
         } else if (ApiUtils.orgId.isNotEmpty())
-            AppUtils.updateOrgId(
+            AppUtils.applyOrgTheme(
                 this,
                 ApiUtils.orgId
             )
         else {
-            ApiUtils.orgId = sharedPreferencesManager.preferences.getString(ApiUtils.orgId, "").toString()
-            AppUtils.updateOrgId(
+            ApiUtils.orgId = sharedPreferencesManager.sharedPreferences.getString(ApiUtils.ORG_ID, "").toString()
+            AppUtils.applyOrgTheme(
                 this,
-                sharedPreferencesManager.preferences.getString(ApiUtils.orgId, "").toString()
+                sharedPreferencesManager.sharedPreferences.getString(ApiUtils.ORG_ID, "").toString()
             )
         }
 
@@ -1063,16 +1014,16 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 Log.e("IMEI_SPLASH", "updateFCMToken: $imei")
                 // hasExtra can be true while getStringExtra returns null. The template then stores
                 // the text "null".
-                sharedPreferencesManager.putValue("imei", "$imei")
+                sharedPreferencesManager.putString("imei", "$imei")
             } // Get extra data included in the Intent
             if (intent.hasExtra("lang")) {
                 val lang = intent.getStringExtra("lang")
                 // The language value is stored under the key "en", and readers must use that key.
-                sharedPreferencesManager.putValue("en", "$lang")
+                sharedPreferencesManager.putString("en", "$lang")
             } // Get extra data included in the Intent
             if (intent.hasExtra("token")) {
                 val token = intent.getStringExtra("token")
-                sharedPreferencesManager.putValue("API_TOKEN", "$token")
+                sharedPreferencesManager.putString("API_TOKEN", "$token")
                 // ApiUtils.token is only replaced when the extra is non-null, while the preference
                 // above is written either way.
                 token?.apply {
@@ -1116,7 +1067,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
             // The checkbox is set before its listener is attached further down, so restoring the
             // saved state does not fire the siren toggle.
-            if (sharedPreferencesManager.preferences.getBoolean("SIREN", false)){
+            if (sharedPreferencesManager.sharedPreferences.getBoolean("SIREN", false)){
                 binding.cbSiren.isChecked = true
             }else{
                 binding.cbSiren.isChecked = false
@@ -1270,7 +1221,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             )
         )
         // The counter goes back to 0 each time the dashboard is created.
-        sharedPreferencesManager.setCounter(0)
+        sharedPreferencesManager.setCamFailedAttempts(0)
     }
 
 
@@ -1378,7 +1329,6 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
      */
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
-        const val defaultValue = DEFAULT_REQUEST_CODE
 
         /**
          * ENABLED_ACCESSIBILITY_SERVICES is a colon-separated list of "package/class" entries,
@@ -1417,10 +1367,3 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     }
 }
 
-// The names the dashboard and its unlock receiver use for PreferenceStore's members.
-fun PreferenceStore.putFlag(key: String, value: Boolean) = putBoolean(key, value)
-fun PreferenceStore.setBoolean(key: String, value: Boolean) = putBoolean(key, value)
-fun PreferenceStore.putValue(key: String, value: String) = putString(key, value)
-fun PreferenceStore.setCounter(count: Int) = setCamFailedAttempts(count)
-fun PreferenceStore.setCount(count: Int) = setCamFailedAttempts(count)
-val PreferenceStore.preferences: SharedPreferences get() = sharedPreferences

@@ -85,23 +85,23 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
         // id tracks the view being checked so the exception names the first one missing. The title
         // text and toolbar are required but not kept.
         int id = 2131362016;
-        EditText etEmail = (EditText) AppUtils.findChildViewById(view, 2131362016);
+        EditText etEmail = (EditText) AppUtils.findDescendantView(view, 2131362016);
         if (etEmail != null) {
             id = 2131362017;
-            EditText etMobile = (EditText) AppUtils.findChildViewById(view, 2131362017);
+            EditText etMobile = (EditText) AppUtils.findDescendantView(view, 2131362017);
             if (etMobile != null) {
                 id = 2131362296;
-                Button btnSave = (Button) AppUtils.findChildViewById(view, 2131362296);
+                Button btnSave = (Button) AppUtils.findDescendantView(view, 2131362296);
                 if (btnSave != null) {
                     id = 2131362370;
-                    if ((TextView) AppUtils.findChildViewById(view, 2131362370) != null) {
+                    if ((TextView) AppUtils.findDescendantView(view, 2131362370) != null) {
                         id = 2131362396;
-                        ImageButton btnBack = (ImageButton) AppUtils.findChildViewById(view, 2131362396);
+                        ImageButton btnBack = (ImageButton) AppUtils.findDescendantView(view, 2131362396);
                         if (btnBack != null) {
                             id = 2131362398;
-                            if ((TextView) AppUtils.findChildViewById(view, 2131362398) != null) {
+                            if ((TextView) AppUtils.findDescendantView(view, 2131362398) != null) {
                                 id = 2131362399;
-                                if ((Toolbar) AppUtils.findChildViewById(view, 2131362399) != null) {
+                                if ((Toolbar) AppUtils.findDescendantView(view, 2131362399) != null) {
                                     RelativeLayout rootView = (RelativeLayout) view;
                                     AlternateContactBinding alternateContactBinding = new AlternateContactBinding();
                                     alternateContactBinding.etEmail = etEmail;

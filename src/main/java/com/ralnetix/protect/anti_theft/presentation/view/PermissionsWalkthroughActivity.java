@@ -165,12 +165,12 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View view = layoutInflater.inflate(2131558436, null, false);
         int id = 2131361998;
-        LinearLayout dotsLayout = (LinearLayout) AppUtils.findChildViewById(view, 2131361998);
+        LinearLayout dotsLayout = (LinearLayout) AppUtils.findDescendantView(view, 2131361998);
         if (dotsLayout != null) {
             id = 2131362097;
-            if ((ImageView) AppUtils.findChildViewById(view, 2131362097) != null) {
+            if ((ImageView) AppUtils.findDescendantView(view, 2131362097) != null) {
                 id = 2131362455;
-                ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, 2131362455);
+                ViewPager2 viewPager = (ViewPager2) AppUtils.findDescendantView(view, 2131362455);
                 if (viewPager != null) {
                     this.binding = new WalkthroughBinding((ConstraintLayout) view, dotsLayout, viewPager, 22);
                     this.setContentView((ConstraintLayout) this.getBinding().root);

@@ -195,7 +195,7 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 																																		throw null;
 																																	}
 
-																																	((Button) binding.btnScanIMEI1).setOnClickListener(new RegisterClickListener(this, 4));
+																																	((Button) binding.btnRegister).setOnClickListener(new RegisterClickListener(this, 4));
 																																} catch (Exception e) {
 																																	Log.e("setView", e.toString());
 																																}
@@ -205,14 +205,14 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
-																																RegisterClickListener registerClickListener = new RegisterClickListener (this, 0);
+																																RegisterClickListener registerClickListener = new RegisterClickListener (this, 1);
 																																((TextView) binding2.tvPrivacyPolicy).setOnClickListener(registerClickListener);
 																																ActivityRegisterBinding binding3 = this.binding;
 																																if (binding3 == null) {
 																																	Intrinsics.throwUninitializedPropertyAccessException("binding");
 																																	throw null;
 																																}
-																																RegisterClickListener registerClickListener2 = new RegisterClickListener (this, 1);
+																																RegisterClickListener registerClickListener2 = new RegisterClickListener (this, 0);
 																																((TextView) binding3.tvTermsAndConditions).setOnClickListener(registerClickListener2);
 																																ActivityRegisterBinding binding4 = this.binding;
 																																if (binding4 == null) {
@@ -227,7 +227,7 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 																																throw null;
 																																}
 																																RegisterClickListener registerClickListener4 = new RegisterClickListener (this, 3);
-																																((Button) binding5.btnRegister).setOnClickListener(registerClickListener4);
+																																((Button) binding5.btnForgotPassword).setOnClickListener(registerClickListener4);
 																																return;
 																															}
 																														}

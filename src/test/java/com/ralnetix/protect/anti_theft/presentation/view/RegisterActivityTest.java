@@ -47,11 +47,8 @@ public class RegisterActivityTest {
         b.txtRegistrationCode.setText(code);
     }
 
-    // The binding's names are the code's: btnScanIMEI1 is the Register button, btnRegister the
-    // forgot-password link, btnScanIMEI2 the helpline, tvPrivacyPolicy/tvTermsAndConditions the
-    // terms/privacy links (see ActivityRegisterBinding).
     private static String toastAfterRegister(ActivityRegisterBinding b) {
-        b.btnScanIMEI1.performClick();
+        b.btnRegister.performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -64,7 +61,7 @@ public class RegisterActivityTest {
         fill(activity.binding, "Asha Rao", "9876543210", "9123456780", "asha@example.com", "secret1", "secret1", "CODE-1");
         activity.binding.checkDataCollection.setChecked(true);
         activity.binding.checkTerms.setChecked(true);
-        activity.binding.btnScanIMEI1.performClick();
+        activity.binding.btnRegister.performClick();
 
         BackendStandIn.Recorded request = backend.awaitRequest("api/v1/customer/register", 5000);
         assertEquals("Asha Rao", request.json().get("full_name").getAsString());
@@ -105,10 +102,10 @@ public class RegisterActivityTest {
     @Test
     public void linksOpenTheirPagesAndBackStepsThroughHistory() {
         RegisterActivity activity = open();
-        activity.binding.tvTermsAndConditions.performClick();
+        activity.binding.tvPrivacyPolicy.performClick();
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals("Privacy Policy", privacy.getStringExtra("AppName"));
-        activity.binding.tvPrivacyPolicy.performClick();
+        activity.binding.tvTermsAndConditions.performClick();
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("Terms & Conditions", terms.getStringExtra("AppName"));
@@ -149,7 +146,7 @@ public class RegisterActivityTest {
     @Test
     public void forgotPasswordLinkOpensTheResetScreen() {
         RegisterActivity activity = open();
-        activity.binding.btnRegister.performClick();
+        activity.binding.btnForgotPassword.performClick();
         assertEquals(AndroidQForgotPasswordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
