@@ -117,10 +117,6 @@ public class ComponentActivity extends Activity
         contextListeners.add(listener);
     }
 
-    public final void removeOnContextAvailableListener(OnContextAvailableListener listener) {
-        contextListeners.remove(listener);
-    }
-
     @Override
     public Lifecycle getLifecycle() {
         return lifecycleRegistry;
@@ -224,8 +220,7 @@ public class ComponentActivity extends Activity
             } else if (input instanceof IntentSenderRequest) {
                 IntentSenderRequest request = (IntentSenderRequest) input;
                 try {
-                    startIntentSenderForResult(request.getIntentSender(), requestCode, request.getFillInIntent(),
-                            request.getFlagsMask(), request.getFlagsValues(), 0, optionsBundle);
+                    startIntentSenderForResult(request.getIntentSender(), requestCode, null, 0, 0, 0, optionsBundle);
                 } catch (IntentSender.SendIntentException e) {
                     dispatch(RESULT_CANCELED, new Intent().putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e));
                 }

@@ -59,23 +59,11 @@ public abstract class LiveData<T> {
         wrapper.considerNotify();
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        if (!observers.containsKey(observer)) {
-            Wrapper wrapper = new Wrapper(null, observer);
-            observers.put(observer, wrapper);
-            wrapper.considerNotify();
-        }
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         Wrapper wrapper = observers.remove(observer);
-        if (wrapper != null && wrapper.owner != null) {
+        if (wrapper != null) {
             wrapper.owner.getLifecycle().removeObserver(wrapper);
         }
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
     }
 
     private final class Wrapper implements LifecycleEventObserver {
@@ -89,7 +77,7 @@ public abstract class LiveData<T> {
         }
 
         boolean isActive() {
-            return owner == null || owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+            return owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         }
 
         @SuppressWarnings("unchecked")

@@ -24,10 +24,6 @@ public final class EventItem {
         this.data = Base64.getEncoder().encodeToString(content);
     }
 
-    public final String getFileName() {
-        return this.fileName;
-    }
-
     @Override
     public final String toString() {
         return "EventItem(fileName=" + this.fileName + ", contentType=" + this.contentType + ", size=" + this.data.length() + ")";

@@ -9,11 +9,8 @@ import app.antitheft.Permission
  */
 data class PermissionInfo(
     @JvmField val type: Permission,
-    @JvmField val permission: String,
+    @JvmField val action: String,
     @JvmField val title: String,
     @JvmField val description: String,
     @JvmField val icon: Int,
-) {
-    /** The same key under the name the page's click listener reads. */
-    val action: String get() = permission
-}
+)

@@ -8,14 +8,8 @@ import android.widget.RemoteViews;
 
 /** Notification builder and styles over the platform Notification.Builder. */
 public class NotificationCompat {
-    public static final int PRIORITY_DEFAULT = 0;
-    public static final int PRIORITY_LOW = -1;
-    public static final int PRIORITY_MIN = -2;
     public static final int PRIORITY_HIGH = 1;
-    public static final int PRIORITY_MAX = 2;
     public static final int VISIBILITY_PUBLIC = 1;
-    public static final int VISIBILITY_PRIVATE = 0;
-    public static final int VISIBILITY_SECRET = -1;
 
     private NotificationCompat() {
     }

@@ -94,10 +94,6 @@ public final class ViewPager2 extends FrameLayout {
         callbacks.add(callback);
     }
 
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        callbacks.remove(callback);
-    }
-
     private void dispatchSelected(int position) {
         for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
             callback.onPageSelected(position);
@@ -127,9 +123,6 @@ public final class ViewPager2 extends FrameLayout {
 
     /** Told when a page is selected or the scroll state changes. */
     public abstract static class OnPageChangeCallback {
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
         public void onPageSelected(int position) {
         }
 

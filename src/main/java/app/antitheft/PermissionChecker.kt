@@ -30,7 +30,7 @@ abstract class PermissionChecker {
         ): LinkedHashMap<String, Boolean> {
             val hashMap = LinkedHashMap<String, Boolean>()
             for (permission in permissions) {
-                val isGranted = isGranted(context, permission.permission)
+                val isGranted = isGranted(context, permission.action)
                 // The key is the enum name, not the permission string, so callers look results up
                 // by type.
                 hashMap[permission.type.name] = isGranted

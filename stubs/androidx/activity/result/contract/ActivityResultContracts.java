@@ -20,9 +20,6 @@ public final class ActivityResultContracts {
 
     /** Starts the given Intent; the result is its code and data. */
     public static final class StartActivityForResult extends ActivityResultContract<Intent, ActivityResult> {
-        public static final String EXTRA_ACTIVITY_OPTIONS_BUNDLE =
-                "androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE";
-
         @Override
         public Intent createIntent(Context context, Intent input) {
             return input;
@@ -38,8 +35,6 @@ public final class ActivityResultContracts {
     public static final class StartIntentSenderForResult extends ActivityResultContract<IntentSenderRequest, ActivityResult> {
         public static final String ACTION_INTENT_SENDER_REQUEST =
                 "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST";
-        public static final String EXTRA_INTENT_SENDER_REQUEST =
-                "androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST";
 
         @Override
         public Intent createIntent(Context context, IntentSenderRequest input) {

@@ -24,15 +24,15 @@ public final class DashboardClickListener implements View.OnClickListener {
         AntiTheftDashboardActivity antiTheftDashboardActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i = AntiTheftDashboardActivity.defaultValue;
                 antiTheftDashboardActivity.checkBatteryOptimization();
                 break;
             case 1:
-                int i2 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i2 = AntiTheftDashboardActivity.defaultValue;
                 antiTheftDashboardActivity.requestNotificationPolicyAccess();
                 break;
             case 2:
-                int i3 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i3 = AntiTheftDashboardActivity.defaultValue;
                 antiTheftDashboardActivity.getClass();
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -43,15 +43,15 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int i4 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i4 = AntiTheftDashboardActivity.defaultValue;
                 antiTheftDashboardActivity.startActivity(new Intent(antiTheftDashboardActivity, (Class<?>) PermissionChecklistActivity.class));
                 break;
             case 4:
-                int i5 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i5 = AntiTheftDashboardActivity.defaultValue;
                 antiTheftDashboardActivity.finishAffinity();
                 break;
             default:
-                int i6 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i6 = AntiTheftDashboardActivity.defaultValue;
                 antiTheftDashboardActivity.startActivity(new Intent(antiTheftDashboardActivity, (Class<?>) AntiTheftSettingActivity.class));
                 break;
         }

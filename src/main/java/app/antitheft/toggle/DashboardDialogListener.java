@@ -28,14 +28,14 @@ public final class DashboardDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {  // Dismiss dialog and continue on the dashboard
-                int o0 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int o0 = AntiTheftDashboardActivity.defaultValue;
                 dialog.dismiss();
                 ((AntiTheftDashboardActivity) host).checkOverlayPermission();
                 break;
             }
             case 1: {  // Open device Accessibility settings
                 AntiTheftDashboardActivity activity = (AntiTheftDashboardActivity) host;
-                int o02 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int o02 = AntiTheftDashboardActivity.defaultValue;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 try {
                     ActivityResultLauncher<Intent> launcher = activity.overlayActivityResultLauncher;
@@ -51,14 +51,14 @@ public final class DashboardDialogListener implements DialogInterface.OnClickLis
                 break;
             }
             case 2: {  // Dismiss dialog and open device settings
-                int o03 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int o03 = AntiTheftDashboardActivity.defaultValue;
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.settings.SETTINGS");
                 ((AntiTheftDashboardActivity) host).startActivity(intent2);
                 break;
             }
             case 3: {  // Dismiss dialog and open device settings
-                int o04 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int o04 = AntiTheftDashboardActivity.defaultValue;
                 dialog.dismiss();
                 Intent intent3 = new Intent("android.settings.SETTINGS");
                 ((AntiTheftDashboardActivity) host).startActivity(intent3);

@@ -20,11 +20,11 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                int o0 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int o0 = AntiTheftDashboardActivity.defaultValue;
                 dialog.dismiss();
                 break;
             case 1:
-                int o01 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int o01 = AntiTheftDashboardActivity.defaultValue;
                 dialog.dismiss();
                 break;
             default:

@@ -32,7 +32,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
 
     /**
      * Every branch casts `result` to ActivityResult, so this callback works only with launchers
-     * whose output is an ActivityResult. Any other result type throws ClassCastException here.
+     * whose output is an ActivityResult; its parameter type lets no other launcher register it.
      */
     override fun onActivityResult(result: ActivityResult) {
         when (type) {
@@ -226,7 +226,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Location settings were resolved successfully
-                    when (activity.requestCode) {
+                    when (activity.pendingAction) {
                         // allFileAccessRequestCode is a runtime value checked before the literals.
                         // If it equals 11, 21, 31, 41 or 51, this branch takes that code.
                         activity.allFileAccessRequestCode -> {
@@ -269,7 +269,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     Log.d("Resolution", "Location settings resolved successfully")
                 } else {
                     // Location settings resolution failed or was canceled
-                    when (activity.requestCode) {
+                    when (activity.pendingAction) {
                         activity.allFileAccessRequestCode -> {
                             Toast.makeText(activity, R.string.add_account_first, Toast.LENGTH_SHORT).show()
                         }
@@ -340,8 +340,8 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // Show the resolution dialog through the launcher.
                     val intentSenderRequest = IntentSenderRequest.Builder(resolvable.resolution).build()
                     // The user's choice in the resolution dialog comes back through the callback
-                    // registered with unusedActivityResultLauncher, not through this method.
-                    activity.unusedActivityResultLauncher.launch(intentSenderRequest)
+                    // registered with adminGPSResult, not through this method.
+                    activity.adminGPSResult.launch(intentSenderRequest)
                     // Location setting are not satisfied, but this can be fixed by showing the user a dialog.
                 } catch (e: IntentSender.SendIntentException) {
                     Log.e("grantLocationDialog", e.toString())

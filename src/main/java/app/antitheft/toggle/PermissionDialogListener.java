@@ -29,7 +29,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             case 0:
                 Activity context = (Activity) obj;
-                int i2 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+                int i2 = AntiTheftDashboardActivity.defaultValue;
                 dialogInterface.dismiss();
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 try {

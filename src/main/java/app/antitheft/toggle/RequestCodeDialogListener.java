@@ -18,10 +18,10 @@ public final class RequestCodeDialogListener implements DialogInterface.OnClickL
     // Called when user taps one of the dialog buttons
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        int o0 = AntiTheftDashboardActivity.DEFAULT_REQUEST_CODE;
+        int o0 = AntiTheftDashboardActivity.defaultValue;
         dialogInterface.dismiss();
         // Navigate to the appropriate step based on request code
-        if (requestCode == activity.getRequestCode()) {
+        if (requestCode == activity.getPendingAction()) {
             activity.requestNotificationPolicyAccess();
         } else if (requestCode == 13) {
             activity.resetLockScreenToggle();

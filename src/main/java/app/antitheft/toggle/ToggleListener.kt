@@ -41,9 +41,9 @@ class ToggleListener(
         when (kind) {
             0 -> {
                 val self = target as AntiTheftDashboardActivity
-                // requestCode is assigned before any check, so it is overwritten even when the
+                // pendingAction is assigned before any check, so it is overwritten even when the
                 // switch is turned off and no admin request follows.
-                self.requestCode = 31
+                self.pendingAction = 31
                 // The new state is stored before the admin check, so it reads true even when
                 // device admin is not yet granted and only requestDeviceAdmin runs.
                 self.sharedPreferencesManager.putBoolean("STOP_PC_ENABLED", isChecked)
@@ -65,7 +65,7 @@ class ToggleListener(
                             break
                         }
                     }
-                } else if (!self.devicePolicyManager.isAdminActive(self.componentName)) {
+                } else if (!self.policyManager.isAdminActive(self.componentName)) {
                     self.requestDeviceAdmin()
                 } else {
                     self.showSecurityAlert(32)
@@ -109,7 +109,7 @@ class ToggleListener(
 
             2 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.requestCode = 21
+                self.pendingAction = 21
                 self.sharedPreferencesManager.putBoolean("NO_SHUTDOWN_ENABLED", isChecked)
                 // Turning this switch off only updates the preference; nothing is stopped.
                 if (isChecked) {
@@ -209,10 +209,10 @@ class ToggleListener(
 
             6 -> {
                 val self = target as AntiTheftDashboardActivity
-                self.requestCode = 51
+                self.pendingAction = 51
                 self.sharedPreferencesManager.putBoolean("MOVEMENT_ALERT_ENABLE", isChecked)
                 if (isChecked) {
-                    if (!self.devicePolicyManager.isAdminActive(self.componentName)) {
+                    if (!self.policyManager.isAdminActive(self.componentName)) {
                         self.requestDeviceAdmin()
                     } else {
                         self.requestNotificationPolicyAccess()
@@ -242,7 +242,7 @@ class ToggleListener(
             8 -> {
                 val self = target as AntiTheftDashboardActivity
                 self.sharedPreferencesManager.putBoolean("SIM_ENABLED", isChecked)
-                self.requestCode = 41
+                self.pendingAction = 41
                 val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
                 val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
                 // This is the same contact check as the tracking switch. With either value empty,
@@ -257,7 +257,7 @@ class ToggleListener(
                     val intent = Intent(self, AntiTheftSettingActivity::class.java)
                     self.startActivity(intent)
                 } else if (isChecked) {
-                    if (!self.devicePolicyManager.isAdminActive(self.componentName)) {
+                    if (!self.policyManager.isAdminActive(self.componentName)) {
                         self.requestDeviceAdmin()
                     } else {
                         self.checkLocationAndProceed(42)
@@ -285,7 +285,7 @@ class ToggleListener(
                 val self = target as AntiTheftDashboardActivity
                 self.sharedPreferencesManager.putBoolean("THEFT_ENABLE", isChecked)
                 self.sharedPreferencesManager.putBoolean("UNLOCK_SMS_ENABLE", isChecked)
-                self.requestCode = 11
+                self.pendingAction = 11
                 val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
                 val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
                 // With either contact empty, turning this switch off stops neither

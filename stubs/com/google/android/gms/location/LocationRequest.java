@@ -1,46 +1,16 @@
 // Stand-in for com.google.android.gms.location.LocationRequest (AAR-only library; see README).
 package com.google.android.gms.location;
 
-/** What location updates are wanted: priority, intervals, batching delay and distance. */
+/** What location updates are wanted; the settings check reads only its priority. */
 public final class LocationRequest {
     private final int priority;
-    private final long intervalMillis;
-    private final long minUpdateIntervalMillis;
-    private final long maxUpdateDelayMillis;
-    private final float minUpdateDistanceMeters;
-    private final boolean waitForAccurateLocation;
 
     private LocationRequest(Builder builder) {
         priority = builder.priority;
-        intervalMillis = builder.intervalMillis;
-        minUpdateIntervalMillis = builder.minUpdateIntervalMillis < 0 ? builder.intervalMillis : builder.minUpdateIntervalMillis;
-        maxUpdateDelayMillis = builder.maxUpdateDelayMillis;
-        minUpdateDistanceMeters = builder.minUpdateDistanceMeters;
-        waitForAccurateLocation = builder.waitForAccurateLocation;
     }
 
     public int getPriority() {
         return priority;
-    }
-
-    public long getIntervalMillis() {
-        return intervalMillis;
-    }
-
-    public long getMinUpdateIntervalMillis() {
-        return minUpdateIntervalMillis;
-    }
-
-    public long getMaxUpdateDelayMillis() {
-        return maxUpdateDelayMillis;
-    }
-
-    public float getMinUpdateDistanceMeters() {
-        return minUpdateDistanceMeters;
-    }
-
-    public boolean isWaitForAccurateLocation() {
-        return waitForAccurateLocation;
     }
 
     public static final class Builder {

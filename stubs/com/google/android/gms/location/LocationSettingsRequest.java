@@ -8,19 +8,13 @@ import java.util.List;
 /** The location requests whose device settings are to be checked. */
 public final class LocationSettingsRequest {
     private final List<LocationRequest> locationRequests;
-    private final boolean alwaysShow;
 
-    private LocationSettingsRequest(List<LocationRequest> locationRequests, boolean alwaysShow) {
+    private LocationSettingsRequest(List<LocationRequest> locationRequests) {
         this.locationRequests = Collections.unmodifiableList(new ArrayList<>(locationRequests));
-        this.alwaysShow = alwaysShow;
     }
 
     public List<LocationRequest> getLocationRequests() {
         return locationRequests;
-    }
-
-    public boolean isAlwaysShow() {
-        return alwaysShow;
     }
 
     public static final class Builder {
@@ -40,7 +34,7 @@ public final class LocationSettingsRequest {
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(locationRequests, alwaysShow);
+            return new LocationSettingsRequest(locationRequests);
         }
     }
 }

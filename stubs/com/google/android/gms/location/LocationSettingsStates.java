@@ -27,14 +27,6 @@ public final class LocationSettingsStates {
         return gpsUsable || networkLocationUsable;
     }
 
-    public boolean isGpsPresent() {
-        return gpsPresent;
-    }
-
-    public boolean isNetworkLocationPresent() {
-        return networkLocationPresent;
-    }
-
     public boolean isLocationPresent() {
         return gpsPresent || networkLocationPresent;
     }

@@ -3,7 +3,6 @@ package com.google.android.gms.common.api;
 
 /** Status codes shared by Play-services APIs. */
 public class CommonStatusCodes {
-    public static final int SUCCESS = 0;
     public static final int RESOLUTION_REQUIRED = 6;
 
     protected CommonStatusCodes() {

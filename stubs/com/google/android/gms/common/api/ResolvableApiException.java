@@ -1,9 +1,7 @@
 // Stand-in for com.google.android.gms.common.api.ResolvableApiException (AAR-only library; see README).
 package com.google.android.gms.common.api;
 
-import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.IntentSender;
 
 /** A failure the user can fix through the Status's resolution PendingIntent. */
 public class ResolvableApiException extends ApiException {
@@ -13,9 +11,5 @@ public class ResolvableApiException extends ApiException {
 
     public PendingIntent getResolution() {
         return mStatus.getResolution();
-    }
-
-    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        activity.startIntentSenderForResult(getResolution().getIntentSender(), requestCode, null, 0, 0, 0);
     }
 }

@@ -9,14 +9,6 @@ public final class Status {
     private final String statusMessage;
     private final PendingIntent resolution;
 
-    public Status(int statusCode) {
-        this(statusCode, null, null);
-    }
-
-    public Status(int statusCode, String statusMessage) {
-        this(statusCode, statusMessage, null);
-    }
-
     public Status(int statusCode, String statusMessage, PendingIntent resolution) {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
@@ -33,14 +25,6 @@ public final class Status {
 
     public PendingIntent getResolution() {
         return resolution;
-    }
-
-    public boolean hasResolution() {
-        return resolution != null;
-    }
-
-    public boolean isSuccess() {
-        return statusCode <= CommonStatusCodes.SUCCESS;
     }
 
     @Override

@@ -39,7 +39,6 @@ import w4.b_2;
  * release.
  */
 public final class AndroidQForgotPasswordActivity extends AppCompatActivity implements b_2 {
-    public static final int $stable = 0;
     public static final int defaultValue = 0;
     public l_2 componentHelper;
     public volatile u4.b_2 componentManager;

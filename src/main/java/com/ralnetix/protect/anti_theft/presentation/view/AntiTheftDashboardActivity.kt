@@ -96,7 +96,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     lateinit var retrofitCall: RetrofitCall
     lateinit var sharedPreferencesManager: PreferenceStore
     lateinit var adminResult: ActivityResultLauncher<Intent>
-    lateinit var unusedActivityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var adminGPSResult: ActivityResultLauncher<IntentSenderRequest>
     lateinit var overlayStopShutDownPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var overlayActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var notificationPolicyPermissionLauncher: ActivityResultLauncher<Intent>
@@ -104,13 +104,13 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     lateinit var locationActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var drawBasicOverlayPermissionLauncher: ActivityResultLauncher<Intent>
     @get:JvmName("getAdminComponentName") lateinit var componentName: ComponentName
-    lateinit var devicePolicyManager: DevicePolicyManager
+    lateinit var policyManager: DevicePolicyManager
     lateinit var locationManager: LocationManager
     /**
      * These three request codes are overwritten by each new prompt or request, so each holds only
      * the most recent code.
      */
-    var requestCode: Int = 0
+    var pendingAction: Int = 0
     var locationRequestCode: Int = 0
     var dialogRequestCode: Int = 0
     lateinit var notificationManager: NotificationManager
@@ -1047,7 +1047,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
         try {
             // These fields back the request... and check... methods. None of them may run before
             // this block has completed.
-            devicePolicyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+            policyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
             componentName = ComponentName(this, AntiTheftAdminReceiver::class.java)
             notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -1099,7 +1099,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     PermissionCallback(10, this)
                 )
 
-            unusedActivityResultLauncher = registerForActivityResult(
+            adminGPSResult = registerForActivityResult(
                 ActivityResultContracts.StartIntentSenderForResult(),
                 PermissionCallback(0, this)
             )
@@ -1325,10 +1325,10 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     }
 
     /**
-     * DEFAULT_REQUEST_CODE is 0, the same value the request-code fields start with.
+     * defaultValue is 0, the same value the request-code fields start with.
      */
     companion object {
-        const val DEFAULT_REQUEST_CODE = 0
+        const val defaultValue = 0
 
         /**
          * ENABLED_ACCESSIBILITY_SERVICES is a colon-separated list of "package/class" entries,

@@ -71,7 +71,7 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The organisation theme is applied before the base onCreate so that the views are
-        // inflated with it. An empty orgName keeps the default theme.
+        // inflated with it. An empty orgId keeps the default theme.
         if (ApiUtils.orgId.length() > 0) {
             AppUtils.applyOrgTheme(this, ApiUtils.orgId);
         }

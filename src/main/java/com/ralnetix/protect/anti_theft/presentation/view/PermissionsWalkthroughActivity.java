@@ -191,7 +191,7 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLaunchers");
                                 throw null;
                             }
-                            launchers.put(permissionInfo.permission, permissionLauncher);
+                            launchers.put(permissionInfo.action, permissionLauncher);
                         }
                     }
                     List permissionList = (List) getViewModel().permissions.getValue();
