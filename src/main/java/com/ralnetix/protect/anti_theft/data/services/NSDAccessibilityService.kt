@@ -23,9 +23,7 @@ class NSDAccessibilityService : AccessibilityService() {
             // "Power off" entry it shows.
             val powerMenu = className.contains("GlobalActions", ignoreCase = true) ||
                 event.text.any { it.toString().contains("Power off", ignoreCase = true) }
-            if (powerMenu && PreferenceStore(applicationContext).sharedPreferences
-                    .getBoolean("NO_SHUTDOWN_ENABLED", false)
-            ) {
+            if (powerMenu && PreferenceStore.readFlag(applicationContext, "NO_SHUTDOWN_ENABLED")) {
                 Log.e("NSDAccessibilityService", "power menu: $className")
                 performGlobalAction(GLOBAL_ACTION_BACK)
                 startService(Intent(applicationContext, FakeShutDownService::class.java))
