@@ -24,6 +24,7 @@ import com.ralnetix.protect.anti_theft.presentation.view.NotifyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import testsupport.RunningServices;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -79,16 +80,6 @@ public class AlertsTest {
         return names;
     }
 
-    private void running(Class<?>... services) {
-        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
-        for (Class<?> service : services) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, service);
-            infos.add(info);
-        }
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(infos);
-    }
-
     private static Intent user(String action) {
         return new Intent(action).putExtra(Intent.EXTRA_USER, Process.myUserHandle());
     }
@@ -137,7 +128,7 @@ public class AlertsTest {
         assertEquals(Arrays.asList("CameraForegroundService"), startedServices());
 
         AntiTheftDroidService.Companion.setActivityType(2);
-        running(AntiTheftDroidService.class, VolumeChangeService.class);
+        RunningServices.set(app, AntiTheftDroidService.class, VolumeChangeService.class);
         new AntiTheftAdminReceiver().onReceive(app, user(DeviceAdminReceiver.ACTION_PASSWORD_SUCCEEDED));
         assertEquals(0, prefs.sharedPreferences.getInt("CAM_FAILED_ATTEMPTS", -1));
         assertEquals("AntiTheftDroidService", name(shadowApp.getNextStoppedService()));
@@ -174,7 +165,7 @@ public class AlertsTest {
         Intent nsd = shadowApp.getNextStartedService();
         assertEquals("NSDService", name(nsd));
         assertEquals("StopPcConnectionActivity", nsd.getStringExtra("ACTIVITY"));
-        running(NSDService.class);
+        RunningServices.set(app, NSDService.class);
         new USBConnectReceiver().onReceive(app, usb);
         assertNull(shadowApp.getNextStartedService());
     }

@@ -17,6 +17,7 @@ import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftSettingActivit
 import com.ralnetix.protect.anti_theft.presentation.view.PermissionChecklistActivity;
 
 import org.junit.Test;
+import testsupport.RunningServices;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -123,7 +124,7 @@ public class DashboardScreenTest extends DashboardTestBase {
         open();
         prefs().edit().putInt("CAM_FAILED_ATTEMPTS", 2).putBoolean("RESET_FLAG", true).commit();
         AntiTheftDroidService.Companion.setActivityType(2);
-        running(AntiTheftDroidService.class, VolumeChangeService.class);
+        RunningServices.set(app, AntiTheftDroidService.class, VolumeChangeService.class);
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idle();
         assertEquals(0, prefs().getInt("CAM_FAILED_ATTEMPTS", -1));

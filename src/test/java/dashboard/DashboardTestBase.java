@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.KeyguardManager;
@@ -144,16 +143,6 @@ public abstract class DashboardTestBase {
             names.add(i.getComponent().getClassName());
         }
         return names;
-    }
-
-    void running(Class<?>... services) {
-        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
-        for (Class<?> service : services) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, service);
-            infos.add(info);
-        }
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(infos);
     }
 
     static List<String> names(Class<?>... classes) {

@@ -16,6 +16,7 @@ import com.ralnetix.protect.anti_theft.data.services.*;
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftSettingActivity;
 
 import org.junit.Test;
+import testsupport.RunningServices;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -35,7 +36,7 @@ public class DashboardTogglesTest extends DashboardTestBase {
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, answer(Activity.RESULT_OK).getAction());
         assertTrue(binding().swLockScreen.isChecked());
         assertNull(dialog()); // location and accessibility on: the chain ends here
-        running(AntiTheftDroidService.class);
+        RunningServices.set(app, AntiTheftDroidService.class);
         binding().swLockScreen.performClick();
         assertFalse(flag("THEFT_ENABLE"));
         assertEquals(names(AntiTheftDroidService.class), stopped());
@@ -106,7 +107,7 @@ public class DashboardTogglesTest extends DashboardTestBase {
         waitSeconds(11);
         assertFalse(dialog().isShowing());
         assertEquals(names(MotionAlertService.class), started());
-        running(MotionAlertService.class);
+        RunningServices.set(app, MotionAlertService.class);
         binding().swMotionAlert.performClick();
         assertFalse(flag("MOVEMENT_ALERT_ENABLE"));
         assertEquals(names(MotionAlertService.class), stopped());
