@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.PowerManager;
@@ -47,7 +46,7 @@ public class DashboardScreenTest extends DashboardTestBase {
         assertEquals("356938035643809", prefs().getString("imei", null));
         assertEquals("hi", prefs().getString("en", null));
         assertEquals("tok-9", prefs().getString("API_TOKEN", null));
-        assertTrue(app.getSharedPreferences("MySharedPrefs", Context.MODE_PRIVATE).getBoolean("FINISH", false));
+        assertTrue(prefs().getBoolean("FINISH", false));
 
         assertEquals("Bearer tok-9", backend.awaitRequest("api/v1/customer/details", 5000).header("Authorization"));
         TestBackend.idleUntil(() -> "new-alt@example.com".equals(prefs().getString("ALTERNATE_EMAIL", "")));
@@ -67,9 +66,13 @@ public class DashboardScreenTest extends DashboardTestBase {
         assertEquals("package:" + app.getPackageName(), request.getDataString());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, answer(Activity.RESULT_CANCELED).getAction());
 
+        accessibility(false);
+        dnd(false);
         binding().tvThirdAction.performClick();
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Cancel: on to the overlay step
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, answer(Activity.RESULT_CANCELED).getAction());
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Not now": on to the DND step
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, answer(Activity.RESULT_CANCELED).getAction());
 
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         AlertDialog last = dialog();

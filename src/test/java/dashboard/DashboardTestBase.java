@@ -53,13 +53,11 @@ public abstract class DashboardTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_NUMBERS);
-        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        dnd(true);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         location(true);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + NSDAccessibilityService.class.getCanonicalName());
+        accessibility(true);
     }
 
     static SharedPreferences prefs() {
@@ -94,6 +92,16 @@ public abstract class DashboardTestBase {
     void location(boolean on) {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    void accessibility(boolean on) {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                on ? app.getPackageName() + "/" + NSDAccessibilityService.class.getCanonicalName() : "");
+    }
+
+    void dnd(boolean granted) {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(granted);
     }
 
     /** Answers the request the screen launched last for a result; returns its intent. */

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
-import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
+import android.content.DialogInterface;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.widget.CompoundButton;
@@ -29,13 +29,16 @@ public class DashboardTogglesTest extends DashboardTestBase {
 
     @Test
     public void lockScreenAsksForAdminThenChecksLocation() {
+        accessibility(false);
         open();
         binding().swLockScreen.performClick();
         assertTrue(flag("THEFT_ENABLE") && flag("UNLOCK_SMS_ENABLE"));
         admin(true);
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, answer(Activity.RESULT_OK).getAction());
-        assertTrue(binding().swLockScreen.isChecked());
-        assertNull(dialog()); // location and accessibility on: the chain ends here
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // location on: "Go to Settings"
+        accessibility(true);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, answer(Activity.RESULT_CANCELED).getAction());
+        assertTrue(binding().swLockScreen.isChecked() && flag("THEFT_ENABLE"));
         RunningServices.set(app, AntiTheftDroidService.class);
         binding().swLockScreen.performClick();
         assertFalse(flag("THEFT_ENABLE"));
@@ -101,8 +104,11 @@ public class DashboardTogglesTest extends DashboardTestBase {
     @Test
     public void movementCountsDownThenStartsMotionAlert() {
         admin(true);
+        dnd(false);
         open();
         binding().swMotionAlert.performClick();
+        dnd(true);
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, answer(Activity.RESULT_CANCELED).getAction());
         assertTrue(flag("MOVEMENT_ALERT_ENABLE") && dialog().isShowing());
         waitSeconds(11);
         assertFalse(dialog().isShowing());
@@ -147,11 +153,22 @@ public class DashboardTogglesTest extends DashboardTestBase {
         binding().swTrack.performClick(); // location settings refused
         answerResolution(Activity.RESULT_CANCELED);
         assertOff(binding().swTrack, "TRACK_ENABLE");
+        dnd(false);
+        binding().swMotionAlert.performClick(); // Do-Not-Disturb access refused
+        answer(Activity.RESULT_CANCELED);
+        assertOff(binding().swMotionAlert, "MOVEMENT_ALERT_ENABLE");
+        assertEquals(text(R.string.enable_notification_policy_text), ShadowToast.getTextOfLatestToast());
         admin(false);
-        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(false);
         binding().swMotionAlert.performClick(); // device admin refused without DND access
         answer(Activity.RESULT_CANCELED);
         assertOff(binding().swMotionAlert, "MOVEMENT_ALERT_ENABLE");
+        accessibility(false);
+        location(true);
+        admin(true);
+        binding().swLockScreen.performClick(); // accessibility left off
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(Activity.RESULT_CANCELED);
+        assertOff(binding().swLockScreen, "THEFT_ENABLE");
         assertEquals(NONE, started());
     }
 

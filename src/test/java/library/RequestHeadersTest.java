@@ -40,6 +40,10 @@ public class RequestHeadersTest {
 
         headers.removeHeader("ACCEPT");
         assertEquals(List.of("X-Id", "42"), headers.getEntries());
+
+        headers.appendHeader("X-Name", " Zo\u00eb ");
+        assertEquals("Zo\u00eb", headers.build().get("X-Name"));
+        assertThrows(IllegalArgumentException.class, () -> headers.addHeader("X-Name", "Zo\u00eb"));
     }
 
     @Test

@@ -74,8 +74,11 @@ class RequestHeaders {
     }
 
     fun build(): Headers {
-        // Every entry must be a String, in name/value order, for this cast to hold.
-        return Headers.headersOf(*(entries.toArray(arrayOfNulls<String>(0)) as Array<String>))
+        // Every entry must be a String, in name/value order, for these casts to hold. Values are
+        // not checked again, so what appendHeader stored unchecked is kept.
+        return entries.chunked(2).fold(Headers.Builder()) { builder, (name, value) ->
+            builder.addUnsafeNonAscii(name as String, value as String)
+        }.build()
     }
 
     @Synchronized

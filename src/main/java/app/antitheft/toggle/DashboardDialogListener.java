@@ -69,7 +69,7 @@ public final class DashboardDialogListener implements DialogInterface.OnClickLis
                 RegisterActivity ra = (RegisterActivity) host;
                 ra.getClass();
                 Intent intent4 = new Intent("android.intent.action.DIAL");
-                intent4.setData(Uri.parse("tel:".concat("1800-000-000000")));
+                intent4.setData(Uri.parse("tel:".concat("1800-555-010203")));
                 ra.startActivity(intent4);
                 break;
             }

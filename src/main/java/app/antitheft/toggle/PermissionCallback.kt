@@ -96,13 +96,10 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                 Log.e("accessibilityPermissionLauncher", "" + AntiTheftDashboardActivity.isAccessibilityServiceEnabled(activity))
                 if (AntiTheftDashboardActivity.isAccessibilityServiceEnabled(activity)) {
                     // The default management comparison runs first, so if
-                    // overlayRequestCode equals 13 or 23, those branches are never
-                    // reached.
+                    // overlayRequestCode equals 23, that branch is never reached.
                     if (activity.dialogRequestCode == activity.overlayRequestCode) {
                         activity.requestNotificationPolicyAccess()
                         activity.requestAutoStartPermission()
-                    } else if (activity.dialogRequestCode == 13) {
-                        activity.resetLockScreenToggle()
                     } else if (activity.dialogRequestCode == 23) {
                         /**
                          * Ask whether fake shutdown should be disabled
@@ -131,6 +128,8 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                     // granted path.
                     if (activity.dialogRequestCode == activity.overlayRequestCode) {
                         activity.requestNotificationPolicyAccess()
+                    } else if (activity.dialogRequestCode == 13) {
+                        activity.resetLockScreenToggle()
                     } else if (activity.dialogRequestCode == 23) {
                         activity.resetStopShutDownToggle()
                     }
@@ -145,6 +144,9 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                         R.string.enable_notification_policy_text,
                         Toast.LENGTH_LONG
                     ).show()
+                    activity.binding.swMotionAlert.isChecked = false
+                } else {
+                    activity.requestNotificationPolicyAccess()
                 }
             }
             4 -> {

@@ -21,7 +21,7 @@ public final class RequestCodeDialogListener implements DialogInterface.OnClickL
         int o0 = AntiTheftDashboardActivity.defaultValue;
         dialogInterface.dismiss();
         // Navigate to the appropriate step based on request code
-        if (requestCode == activity.getPendingAction()) {
+        if (requestCode == activity.getOverlayRequestCode()) {
             activity.requestNotificationPolicyAccess();
         } else if (requestCode == 13) {
             activity.resetLockScreenToggle();

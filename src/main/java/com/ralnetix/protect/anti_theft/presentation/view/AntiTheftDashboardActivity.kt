@@ -1031,11 +1031,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                 }
             }
             try {
-                // This flag goes to the separate "MySharedPrefs" file, not to PreferenceStore.
-                val sharedPreferences = applicationContext.getSharedPreferences("MySharedPrefs", MODE_PRIVATE)
-                val editor = sharedPreferences.edit()
-                editor.putBoolean("FINISH", true)
-                editor.apply()
+                sharedPreferencesManager.putBoolean("FINISH", true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -133,7 +133,7 @@ public class RegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("tel:1800-555-010203", dial.getDataString());
 
         activity.binding.btnScanIMEI2.performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
