@@ -104,6 +104,7 @@ public class AlertsTest {
         assertEquals("ChargerSettingActivity", screen.getStringExtra("ACTIVITY"));
         MediaPlayer player = AntiTheftDroidService.Companion.getAlarmMediaPlayer();
         assertTrue(player.isPlaying() && player.isLooping());
+        service.onStartCommand(null, 0, 2); // the system's restart of the sticky service
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(startedServices().contains("CameraForegroundService"));
 
@@ -168,6 +169,7 @@ public class AlertsTest {
         RunningServices.set(app, NSDService.class);
         new USBConnectReceiver().onReceive(app, usb);
         assertNull(shadowApp.getNextStartedService());
+        new USBConnectReceiver().onReceive(app, new Intent("android.hardware.usb.action.USB_STATE")); // no extras: ignored
     }
 
     @Test

@@ -185,6 +185,20 @@ public class DashboardTogglesTest extends DashboardTestBase {
         assertFalse(flag("THEFT_ENABLE") || flag("TRACK_ENABLE") || flag("SIM_ENABLED"));
     }
 
+    @Test
+    public void withContactsClearedTogglesStillTurnOff() {
+        prefs().edit().putBoolean("THEFT_ENABLE", true).putBoolean("TRACK_ENABLE", true).putBoolean("SIM_ENABLED", true)
+                .remove("ALTERNATE_EMAIL").remove("ALTERNATE_MOBILE").commit();
+        open();
+        stopped();
+        RunningServices.set(app, AntiTheftDroidService.class);
+        for (CompoundButton toggle : Arrays.asList(binding().swLockScreen, binding().swTrack, binding().swSim)) {
+            toggle.performClick();
+        }
+        assertFalse(flag("THEFT_ENABLE") || flag("TRACK_ENABLE") || flag("SIM_ENABLED"));
+        assertEquals(names(AntiTheftDroidService.class, MonitoringService.class, AlarmService.class), stopped());
+    }
+
     private static void assertOff(CompoundButton toggle, String key) {
         assertFalse(key, toggle.isChecked() || flag(key));
     }

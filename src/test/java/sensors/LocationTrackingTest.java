@@ -71,7 +71,7 @@ public class LocationTrackingTest {
         TestBackend.idleUntil(() -> prefs.contains("ADDRESS"));
         assertEquals("53.7997", prefs.getString("LAT", ""));
         assertEquals("-1.5492", prefs.getString("LNG", ""));
-        String address = "1 High Street, Leeds, null, null, null, UK";
+        String address = "1 High Street, Leeds, UK";
         assertEquals(address, prefs.getString("ADDRESS", ""));
         // One fix is enough: the tracker stops listening.
         assertEquals(0, shadowManager.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());

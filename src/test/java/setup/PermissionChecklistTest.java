@@ -59,6 +59,9 @@ public class PermissionChecklistTest {
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Granted", state(activity, 1));
+        // A cancelled request answers with empty arrays: counted as denied.
+        activity.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertEquals("Not granted", state(activity, 2));
 
         // A settings row opens its settings screen.
         row(activity, 7).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
+import app.antitheft.PermissionChecker;
 import app.antitheft.PreferenceStore;
 
 /** J8: the walkthrough pages through the permissions, asking for each, and ends on the dashboard. */
@@ -81,6 +85,11 @@ public class PermissionsWalkthroughTest {
 
         assertEquals(1, pager().getCurrentItem());
         assertDotMarked(1);
+
+        // Granted runtime and special access both read as granted.
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        Map<String, Boolean> states = PermissionChecker.Companion.checkPermissions(activity, activity.getViewModel().permissions.getValue());
+        assertTrue(states.get("CAMERA") && states.get("DO_NOT_DISTURB"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationRequest
@@ -50,8 +51,8 @@ internal class LocationUpdateLambda(
         Log.e("onLocationReceived", "1 " + context.locationManager!!.isLocationEnabled)
         if (locationEnabled) {
             Log.e("onLocationReceived", "2 " + context.locationManager!!.isLocationEnabled)
-            // Either fine or coarse location permission is enough to register for updates from
-            // both providers.
+            // Either fine or coarse location permission is enough to register for network updates;
+            // before Android 12 the satellite provider needs fine permission.
             if (ContextCompat.checkSelfPermission(
                     context.context,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -84,7 +85,11 @@ internal class LocationUpdateLambda(
                     )
                 }
                 Log.e("onLocationReceived", "3 $gps_enabled")
-                if (gps_enabled) {
+                if (gps_enabled && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
+                        context.context,
+                        Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED)
+                ) {
                     context.locationManager!!.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         10L,

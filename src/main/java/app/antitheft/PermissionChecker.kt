@@ -2,6 +2,7 @@ package app.antitheft
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.NotificationManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
@@ -119,6 +120,12 @@ abstract class PermissionChecker {
                     // This is true only when this package is on the system's battery-optimization
                     // exemption list.
                     powerManager.isIgnoringBatteryOptimizations(context.packageName)
+                }
+
+                "DO_NOT_DISTURB" -> {
+                    val notificationManager =
+                        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    notificationManager.isNotificationPolicyAccessGranted
                 }
 
                 "ACTION_MANAGE_OVERLAY_PERMISSION" -> {

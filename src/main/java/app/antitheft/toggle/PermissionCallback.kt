@@ -234,14 +234,16 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                         activity.allFileAccessRequestCode -> {
                             try {
                                 // On API 30+ the settings screen is launched only when access is
-                                // not yet granted. Below API 30 no special access exists, so file
-                                // access proceeds directly.
+                                // not yet granted. Once granted, or below API 30 where no special
+                                // access exists, file access proceeds directly.
                                 if (Build.VERSION.SDK_INT >= 30) {
                                     // request permission
                                     if (!Environment.isExternalStorageManager()) {
                                         val intent =
                                             Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                                         activity.batteryOptimizationActivityResultLauncher.launch(intent)
+                                    } else {
+                                        activity.checkBatteryOptimization()
                                     }
                                 } else {
                                     activity.checkBatteryOptimization()

@@ -182,7 +182,6 @@ public final class RegisterClickListener implements View.OnClickListener{
                 activity.getSharedPrefs().putString("ALTERNATE_EMAIL", email);
                 activity.getSharedPrefs().putString("Anti Theft Mobile", mobile);
                 activity.getSharedPrefs().putString("ALTERNATE_MOBILE", alternateMobile);
-                activity.getSharedPrefs().putString("password", password);
                 activity.getSharedPrefs().putString("Anti Theft Code", registrationCode);
                 RetrofitCall retrofitCall = activity.retrofitCall;
                 if (retrofitCall == null) {
@@ -194,7 +193,7 @@ public final class RegisterClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
                 String RELEASE = Build.VERSION.RELEASE;
                 Intrinsics.checkNotNullExpressionValue(RELEASE, "RELEASE");
-                retrofitCall.registration(activity, sharedPrefs, MODEL, RELEASE);
+                retrofitCall.registration(activity, sharedPrefs, password, MODEL, RELEASE);
                 return;
         }
     }

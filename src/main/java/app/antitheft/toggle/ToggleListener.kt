@@ -180,9 +180,9 @@ class ToggleListener(
                 val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
                 // getString returns the "" default when a key is missing, so an absent contact
                 // counts as empty. A stored null makes the safe call yield false, so it passes
-                // this check. The check runs whether the switch was turned on or off, so
-                // MonitoringService is stopped only when both contacts are set.
-                if (email?.isEmpty() == true || mobile?.isEmpty() == true) {
+                // this check. The check runs only when the switch is turned on, so turning it off
+                // always stops MonitoringService.
+                if (isChecked && (email?.isEmpty() == true || mobile?.isEmpty() == true)) {
                     Toast.makeText(
                         self,
                         self.resources.getString(2131951654),
@@ -245,9 +245,9 @@ class ToggleListener(
                 self.pendingAction = 41
                 val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
                 val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
-                // This is the same contact check as the tracking switch. With either value empty,
-                // AlarmService and the volume watcher are left as they are, even when turning off.
-                if (email?.isEmpty() == true || mobile?.isEmpty() == true) {
+                // This is the same contact check as the tracking switch; turning off always stops
+                // AlarmService and the volume watcher.
+                if (isChecked && (email?.isEmpty() == true || mobile?.isEmpty() == true)) {
                     Toast.makeText(
                         self,
                         self.resources.getString(2131951654),
@@ -288,9 +288,9 @@ class ToggleListener(
                 self.pendingAction = 11
                 val email = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_EMAIL", "")
                 val mobile = self.sharedPreferencesManager.sharedPreferences.getString("ALTERNATE_MOBILE", "")
-                // With either contact empty, turning this switch off stops neither
-                // AntiTheftDroidService nor VolumeChangeService.
-                if (email?.isEmpty() == true || mobile?.isEmpty() == true) {
+                // The contact check runs only when turning on, so turning this switch off always
+                // reaches the stops below.
+                if (isChecked && (email?.isEmpty() == true || mobile?.isEmpty() == true)) {
                     Toast.makeText(
                         self,
                         self.resources.getString(2131951654),

@@ -43,17 +43,18 @@ public final class RetrofitCall {
     }
 
     /**
-     * Sends the registration form that RegisterClickListener saved in prefs; on success saves the
-     * token and org id, marks the app REGISTERED and opens the permission walkthrough.
+     * Sends the registration form that RegisterClickListener saved in prefs, with the password it
+     * hands on unsaved; on success saves the token and org id, marks the app REGISTERED and opens
+     * the permission walkthrough.
      */
-    public final void registration(Activity activity, PreferenceStore prefs, String model, String release) {
+    public final void registration(Activity activity, PreferenceStore prefs, String password, String model, String release) {
         Map<String, String> body = new HashMap<>();
         body.put("full_name", prefs.sharedPreferences.getString("Anti Theft Fullname", ""));
         body.put("email", prefs.sharedPreferences.getString("Anti Theft Email", ""));
         body.put("mobile", prefs.sharedPreferences.getString("Anti Theft Mobile", ""));
         body.put("alt_mobile_no", prefs.sharedPreferences.getString("ALTERNATE_MOBILE", ""));
         body.put("alt_email", prefs.sharedPreferences.getString("ALTERNATE_EMAIL", ""));
-        body.put("password", prefs.sharedPreferences.getString("password", ""));
+        body.put("password", password);
         body.put("registration_code", prefs.sharedPreferences.getString("Anti Theft Code", ""));
         body.put("imei", prefs.sharedPreferences.getString("imei", ""));
         body.put("device_model", model);

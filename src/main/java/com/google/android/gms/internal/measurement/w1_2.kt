@@ -15,7 +15,7 @@ object w1_2 {
     }
 
     /**
-     * Stops, resets and releases the shared alarm player when it is playing.
+     * Stops and resets the shared alarm player when it is playing, then releases it.
      */
     @JvmStatic
     fun r(context: Context) {
@@ -24,8 +24,8 @@ object w1_2 {
             if (player.isPlaying) {
                 player.stop()
                 player.reset()
-                player.release()
             }
+            player.release()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -69,7 +69,7 @@ class USBConnectReceiver : BroadcastReceiver() {
             }
 
         } catch (e: Exception) {
-            Log.e("USBConnectReceiver2222",e.message!!)
+            Log.e("USBConnectReceiver2222",e.toString())
 
         }
     }

@@ -179,13 +179,13 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
             // This cancels only notification 7. The foreground notification 1116 is removed when
             // the service is destroyed.
             notificationManager.cancel(7)
-            // Stop, reset and release run only while the player is playing. After release this
-            // player cannot be started again.
+            // Stop and reset run only while the player is playing; release always runs. After
+            // release this player cannot be started again.
             if (alarmMediaPlayer.isPlaying) {
                 alarmMediaPlayer.stop()
                 alarmMediaPlayer.reset()
-                alarmMediaPlayer.release()
             }
+            alarmMediaPlayer.release()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -181,7 +181,7 @@ class PermissionChecklistActivity : AppCompatActivity() {
         // unchanged.
         if (!(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         ) {
-            Toast.makeText(this, permissions[0] + " Denied", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, permissions.getOrElse(0) { "Permission" } + " Denied", Toast.LENGTH_SHORT).show()
         } else {
             // Only the first result is read, so each request is expected to ask for a single
             // permission.

@@ -36,6 +36,8 @@ public final class SplashScreenActivity extends AppCompatActivity implements b_2
 
 	public volatile u4.b_2 componentManager;
 
+	public Timer timer;
+
 	public SplashScreenActivity() {
 		lock = new Object();
 		injected = false;
@@ -99,12 +101,16 @@ public final class SplashScreenActivity extends AppCompatActivity implements b_2
 			getSharedPrefs().putString("imei", String.valueOf(imei));
 		}
 
-		new Timer().schedule(new SplashNavigationTask(this), 1000L);
+		timer = new Timer();
+		timer.schedule(new SplashNavigationTask(this), 1000L);
 	}
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		l_2 activityComponent = this.activityComponent;
 		if (activityComponent != null) {
 			activityComponent.p = (null);

@@ -69,6 +69,8 @@ public class RegisterActivityTest {
         assertEquals("9876543210", request.json().get("mobile").getAsString());
         assertEquals("9123456780", request.json().get("alt_mobile_no").getAsString());
         assertEquals("CODE-1", request.json().get("registration_code").getAsString());
+        assertEquals("secret1", request.json().get("password").getAsString());
+        assertFalse(activity.getSharedPrefs().sharedPreferences.contains("password"));
         assertEquals("Bearer tok-2", request.header("Authorization"));
         assertEquals("org-2", request.header("orgId"));
         assertTrue(request.header("AppVersion") != null);
