@@ -53,10 +53,11 @@ internal class LocationUpdateLambda(
             Log.e("onLocationReceived", "2 " + context.locationManager!!.isLocationEnabled)
             // Either fine or coarse location permission is enough to register for network updates;
             // before Android 12 the satellite provider needs fine permission.
-            if (ContextCompat.checkSelfPermission(
-                    context.context,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            val fineGranted = ContextCompat.checkSelfPermission(
+                context.context,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+            if (fineGranted || ContextCompat.checkSelfPermission(
                     context.context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -85,11 +86,7 @@ internal class LocationUpdateLambda(
                     )
                 }
                 Log.e("onLocationReceived", "3 $gps_enabled")
-                if (gps_enabled && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
-                        context.context,
-                        Manifest.permission.ACCESS_FINE_LOCATION
-                    ) == PackageManager.PERMISSION_GRANTED)
-                ) {
+                if (gps_enabled && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || fineGranted)) {
                     context.locationManager!!.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         10L,
