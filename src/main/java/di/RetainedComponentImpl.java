@@ -1,15 +1,15 @@
 package di;
 
-import l5.l_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * The part of an activity's graph that outlives its views: the saved-state holder.
  */
 public final class RetainedComponentImpl {
     public final ServiceComponent singletonComponent;
-    public final l_2 savedStateHolder;
+    public final SavedStateHandleHolder savedStateHolder;
 
-    public RetainedComponentImpl(ServiceComponent singletonComponent, l_2 savedStateHolder) {
+    public RetainedComponentImpl(ServiceComponent singletonComponent, SavedStateHandleHolder savedStateHolder) {
         this.singletonComponent = singletonComponent;
         this.savedStateHolder = savedStateHolder;
     }

@@ -22,7 +22,7 @@ import injection.ReceiverInjector;
 
 import javax.inject.Provider;
 
-import l5.l_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import permissions.PermissionsHelper;
 
@@ -61,7 +61,7 @@ public final class ServiceComponent implements components.ServiceComponent, Comp
     }
 
     /** An activity's component, holding the activity's saved-state holder. */
-    public Object activityComponent(Activity activity, l_2 savedStateHolder) {
+    public Object activityComponent(Activity activity, SavedStateHandleHolder savedStateHolder) {
         return new ActivityComponentImpl(this, new RetainedComponentImpl(this, savedStateHolder), activity);
     }
 

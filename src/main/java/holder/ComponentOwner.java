@@ -1,8 +1,10 @@
 package holder;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * The application, as the owner of the app's graph: receivers and services reach the graph
  * through it.
  */
-public interface ComponentOwner extends w4.b_2 {
+public interface ComponentOwner extends GeneratedComponentManager<Object> {
 }

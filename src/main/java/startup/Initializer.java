@@ -14,6 +14,6 @@ public final class Initializer {
     }
 
     public static void start(BaseApplication application) {
-        application.appComponent.restoreSession(((ServiceComponent) application.c()).sharedPreferencesManagerProvider.get());
+        application.appComponent.restoreSession(((ServiceComponent) application.generatedComponent()).sharedPreferencesManagerProvider.get());
     }
 }

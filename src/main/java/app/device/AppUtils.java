@@ -100,6 +100,6 @@ public final class AppUtils {
 
     /** The application's component (di.ServiceComponent), as receivers and services reach it. */
     public static Object getComponentFromApp(Context context) {
-        return ((ComponentOwner) context.getApplicationContext()).c();
+        return ((ComponentOwner) context.getApplicationContext()).generatedComponent();
     }
 }

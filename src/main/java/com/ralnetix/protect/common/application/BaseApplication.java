@@ -4,6 +4,8 @@ import holder.ComponentOwner;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
 import graph.AppComponent;
 
 import di.ComponentBuilder;
@@ -12,14 +14,10 @@ import di.ServiceComponent;
 
 import startup.Initializer;
 
-import u4.f;
-
-import w4.b_2;
-
-public final class BaseApplication extends Application implements ComponentOwner, b_2 {
+public final class BaseApplication extends Application implements ComponentOwner {
     public static BaseApplication instance;
     public boolean initialized = false;
-    public final f componentHolder = new f(new DialogItemListener(this));
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new DialogItemListener(this));
     public AppComponent appComponent;
 
     public final void initialize() {
@@ -27,15 +25,15 @@ public final class BaseApplication extends Application implements ComponentOwner
         // super.onCreate still runs on every call.
         if (!initialized) {
             initialized = true;
-            ((ServiceComponent) ((ComponentBuilder) componentHolder.c())).getClass();
+            ((ServiceComponent) ((ComponentBuilder) componentHolder.generatedComponent())).getClass();
             appComponent = new AppComponent();
         }
         super.onCreate();
     }
 
     @Override
-    public final Object c() {
-        return componentHolder.c();
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override

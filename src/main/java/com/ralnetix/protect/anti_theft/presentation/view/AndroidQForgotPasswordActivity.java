@@ -1,6 +1,5 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -20,11 +19,14 @@ import forms.ForgotPasswordBinding;
 
 import com.ralnetix.protect.retrofit.call.RetrofitCall;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import di.ActivityInjectionListener;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
-
-import l5.l_2;
 
 import app.antitheft.toggle.ForgotPasswordClickListener;
 
@@ -32,16 +34,14 @@ import app.antitheft.PreferenceStore;
 
 import app.device.AppUtils;
 
-import w4.b_2;
-
 /**
  * Forgot-password screen. It sends a code request that carries the device model and the OS
  * release.
  */
-public final class AndroidQForgotPasswordActivity extends AppCompatActivity implements b_2 {
+public final class AndroidQForgotPasswordActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public static final int defaultValue = 0;
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public ForgotPasswordBinding binding;
     public PreferenceStore sharedPreferences;
     public RetrofitCall retrofitCall;
@@ -50,7 +50,7 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
     public String osVersion;
 
     public AndroidQForgotPasswordActivity() {
-        addOnContextAvailableListener(new f(this, 1));
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 1));
         this.osVersion = "";
     }
 
@@ -76,21 +76,21 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
 
     /**
      * Runs the base onCreate first. The helper is created only when the application implements
-     * b_2, so componentHelper can stay null.
+     * GeneratedComponentManager, so componentHelper can stay null.
      */
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -181,10 +181,10 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
-        // The helper is null when the application is not a b_2, so the clearing is skipped.
+        SavedStateHandleHolder helper = this.componentHelper;
+        // The helper is null when the application is not a GeneratedComponentManager, so the clearing is skipped.
         if (helper != null) {
-            helper.p = null;
+            helper.extras = null;
         }
     }
 
@@ -192,11 +192,11 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
      * Created lazily under the lock. The volatile field keeps a second thread from seeing a
      * half-built manager.
      */
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

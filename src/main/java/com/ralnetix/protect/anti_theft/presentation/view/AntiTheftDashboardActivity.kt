@@ -59,7 +59,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import h.f
+import di.ActivityInjectionListener
 import databinding.DashboardBinding
 import app.antitheft.toggle.DashboardClickListener
 import app.antitheft.toggle.DashboardDialogListener
@@ -84,8 +84,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class AntiTheftDashboardActivity : AppCompatActivity() {
     init {
-        // The app's graph fills the @Inject fields when the context is available (h.f).
-        addOnContextAvailableListener(f(this, 2))
+        // The app's graph fills the @Inject fields when the context is available (ActivityInjectionListener).
+        addOnContextAvailableListener(ActivityInjectionListener(this, 2))
     }
 
 

@@ -1,6 +1,5 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,9 +18,12 @@ import api.ApiUtils;
 
 import com.ralnetix.protect.retrofit.call.RetrofitCall;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import l5.l_2;
+import di.ActivityInjectionListener;
 
 import layouts.AlternateContactBinding;
 
@@ -33,16 +35,14 @@ import app.device.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w4.b_2;
-
 /**
  * Alternate-contact screen. It fills in the saved email and mobile and wires the save and back
  * buttons.
  */
-public final class AntiTheftSettingActivity extends AppCompatActivity implements b_2 {
+public final class AntiTheftSettingActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public static final int $stable = 0;
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public PreferenceStore sharedPreferences;
     public RetrofitCall retrofitCall;
     public AlternateContactBinding binding;
@@ -50,22 +50,22 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
     public boolean injected = false;
 
     public AntiTheftSettingActivity() {
-        addOnContextAvailableListener(new f(this, 3));
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 3));
     }
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -170,17 +170,17 @@ public final class AntiTheftSettingActivity extends AppCompatActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
+        SavedStateHandleHolder helper = this.componentHelper;
         if (helper != null) {
-            helper.p = null;
+            helper.extras = null;
         }
     }
 
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -1,35 +1,35 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import di.ActivityInjectionListener;
 
 import java.util.List;
-
-import l5.l_2;
-
-import w4.b_2;
 
 /**
  * Closes the app's task without showing anything and keeps it out of the recents list.
  */
-public final class ExitActivity extends AppCompatActivity implements b_2 {
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+public final class ExitActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public ExitActivity() {
-        addOnContextAvailableListener(new f(this, 5));
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 5));
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -51,17 +51,17 @@ public final class ExitActivity extends AppCompatActivity implements b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
+        SavedStateHandleHolder helper = this.componentHelper;
         if (helper != null) {
-            helper.p = null;
+            helper.extras = null;
         }
     }
 
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -70,10 +70,10 @@ public final class ExitActivity extends AppCompatActivity implements b_2 {
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.extras = getDefaultViewModelCreationExtras();
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.core.app.TaskStackBuilder
 import com.ralnetix.protect.anti_theft.R
 
 import dagger.hilt.android.AndroidEntryPoint
-import h.f
+import di.ActivityInjectionListener
 
 import javax.inject.Inject
 
@@ -30,8 +30,8 @@ import app.antitheft.PreferenceStore
 @AndroidEntryPoint
 class NotifyActivity : AppCompatActivity() {
     init {
-        // The app's graph fills the @Inject fields when the context is available (h.f).
-        addOnContextAvailableListener(f(this, 7))
+        // The app's graph fills the @Inject fields when the context is available (ActivityInjectionListener).
+        addOnContextAvailableListener(ActivityInjectionListener(this, 7))
     }
 
     private lateinit var notificationManager: NotificationManager

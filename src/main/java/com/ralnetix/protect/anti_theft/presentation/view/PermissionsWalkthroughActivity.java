@@ -2,7 +2,6 @@ package com.ralnetix.protect.anti_theft.presentation.view;
 
 import adapters.PermissionListAdapter;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import functions.ValueListener;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import di.ActivityInjectionListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,8 +38,6 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-
-import l5.l_2;
 
 import app.antitheft.toggle.ActivityPropertyGetter;
 import app.antitheft.toggle.ObserverDelegate;
@@ -51,18 +53,16 @@ import app.device.AppUtils;
 
 import viewmodels.PermissionsViewModel;
 
-import w4.b_2;
-
 import walkthrough.WalkthroughBinding;
 
 /**
  * Permission walkthrough: a pager with one page per permission and a row of dots that marks the
  * current page.
  */
-public final class PermissionsWalkthroughActivity extends AppCompatActivity implements b_2 {
+public final class PermissionsWalkthroughActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public static final int $stable = 0;
-    public l_2 componentHelper;
-    public volatile u4.b_2 componentManager;
+    public SavedStateHandleHolder componentHelper;
+    public volatile ActivityComponentManager componentManager;
     public WalkthroughBinding binding;
     public PermissionListAdapter factory;
     public LinkedHashMap permissionLaunchers;
@@ -73,7 +73,7 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
     public final Lazy<PermissionsViewModel> viewModelLazy;
 
     public PermissionsWalkthroughActivity() {
-        addOnContextAvailableListener(new f(this, 9));
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 9));
         ActivityPropertyGetter extrasProducer = new ActivityPropertyGetter(this, 0);
         KClass<PermissionsViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(PermissionsViewModel.class);
         ActivityPropertyGetter storeProducer = new ActivityPropertyGetter(this, 1);
@@ -89,10 +89,10 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
 
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof b_2) {
-            this.componentHelper = this.componentManager().b();
-            if (this.componentHelper.n()) {
-                this.componentHelper.p = getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHelper.isInvalid()) {
+                this.componentHelper.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -148,8 +148,8 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager().c();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -219,17 +219,17 @@ public final class PermissionsWalkthroughActivity extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l_2 helper = this.componentHelper;
+        SavedStateHandleHolder helper = this.componentHelper;
         if (helper != null) {
-            helper.p = null;
+            helper.extras = null;
         }
     }
 
-    public final u4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u4.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

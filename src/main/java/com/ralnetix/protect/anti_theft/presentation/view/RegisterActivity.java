@@ -6,7 +6,6 @@ import app.device.AppUtils;
 
 import databinding.ActivityRegisterBinding;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -24,7 +23,12 @@ import com.ralnetix.protect.retrofit.call.RetrofitCall;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import di.ActivityInjectionListener;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,15 +36,11 @@ import app.antitheft.toggle.RegisterClickListener;
 import app.antitheft.toggle.DashboardDialogListener;
 import app.antitheft.toggle.DismissDialogListener;
 
-import l5.l_2;
-
 import app.antitheft.PreferenceStore;
 
-import w4.b_2;
-
-public final class RegisterActivity extends AppCompatActivity implements b_2
+public final class RegisterActivity extends AppCompatActivity implements GeneratedComponentManagerHolder
 {
-	public l_2 activityComponent;
+	public SavedStateHandleHolder activityComponent;
 
 	public ActivityRegisterBinding binding;
 
@@ -50,7 +50,7 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 
 	public PreferenceStore sharedPreferencesManager;
 
-	public volatile u4.b_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public RetrofitCall retrofitCall;
 
@@ -59,14 +59,14 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 	public RegisterActivity() {
 		lock = new Object();
 		injected = false;
-		addOnContextAvailableListener(new f(this, 10));
+		addOnContextAvailableListener(new ActivityInjectionListener(this, 10));
 	}
 
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
-			this.activityComponent.p = getDefaultViewModelCreationExtras();
+		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+			this.activityComponent.extras = getDefaultViewModelCreationExtras();
 		}
 	}
 
@@ -87,8 +87,8 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager().c();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -265,17 +265,17 @@ public final class RegisterActivity extends AppCompatActivity implements b_2
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		l_2 activityComponent = this.activityComponent;
+		SavedStateHandleHolder activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.p = (null);
+			activityComponent.extras = null;
 		}
 	}
 
-	public final u4.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = (new u4.b_2((Activity) this));
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}

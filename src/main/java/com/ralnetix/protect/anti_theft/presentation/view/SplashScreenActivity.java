@@ -8,7 +8,12 @@ import android.util.Log;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import di.ActivityInjectionListener;
 
 import app.antitheft.toggle.SplashNavigationTask;
 
@@ -16,17 +21,13 @@ import java.util.Timer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l5.l_2;
-
 import app.antitheft.PreferenceStore;
-
-import w4.b_2;
 
 import api.ApiUtils;
 
-public final class SplashScreenActivity extends AppCompatActivity implements b_2
+public final class SplashScreenActivity extends AppCompatActivity implements GeneratedComponentManagerHolder
 {
-	public l_2 activityComponent;
+	public SavedStateHandleHolder activityComponent;
 
 	public final Object lock;
 
@@ -34,27 +35,27 @@ public final class SplashScreenActivity extends AppCompatActivity implements b_2
 
 	public PreferenceStore sharedPreferencesManager;
 
-	public volatile u4.b_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public Timer timer;
 
 	public SplashScreenActivity() {
 		lock = new Object();
 		injected = false;
-		addOnContextAvailableListener(new f(this, 11));
+		addOnContextAvailableListener(new ActivityInjectionListener(this, 11));
 	}
 
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n()) {
-			this.activityComponent.p = getDefaultViewModelCreationExtras();
+		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+			this.activityComponent.extras = getDefaultViewModelCreationExtras();
 		}
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager().c();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -111,17 +112,17 @@ public final class SplashScreenActivity extends AppCompatActivity implements b_2
 		if (timer != null) {
 			timer.cancel();
 		}
-		l_2 activityComponent = this.activityComponent;
+		SavedStateHandleHolder activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.p = (null);
+			activityComponent.extras = null;
 		}
 	}
 
-	public final u4.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = new u4.b_2 (this);
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}

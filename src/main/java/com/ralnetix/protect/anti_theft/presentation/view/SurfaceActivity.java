@@ -1,59 +1,59 @@
 package com.ralnetix.protect.anti_theft.presentation.view;
 
-import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import di.ActivityInjectionListener;
 
 import app.antitheft.toggle.AntiTheftReceiver;
 
 import kotlin.text.StringsKt;
 
-import l5.l_2;
-
-import w4.b_2;
-
-public final class SurfaceActivity extends AppCompatActivity implements b_2
+public final class SurfaceActivity extends AppCompatActivity implements GeneratedComponentManagerHolder
 {
 	public static SurfaceActivity instance;
 
-	public l_2 activityComponent;
+	public SavedStateHandleHolder activityComponent;
 
 	public final Object lock;
 
 	public boolean injected;
 
-	public volatile u4.b_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public SurfaceActivity() {
 		lock = new Object();
 		injected = false;
-		addOnContextAvailableListener(new f(this, 12));
+		addOnContextAvailableListener(new ActivityInjectionListener(this, 12));
 	}
 	public final void setupComponent(Bundle bundle) {
 		super.onCreate(bundle);
 		// Hand the default creation extras to the saved-state holder when it still needs them.
-		if (getApplication() instanceof b_2 && (this.activityComponent = componentManager().b()).n())
+		if (getApplication() instanceof GeneratedComponentManager && (this.activityComponent = componentManager().getSavedStateHandleHolder()).isInvalid())
 		{
-			this.activityComponent.p = getDefaultViewModelCreationExtras();
+			this.activityComponent.extras = getDefaultViewModelCreationExtras();
 		}
 	}
 
 	public final void releaseComponent() {
 		super.onDestroy();
-		l_2 activityComponent = this.activityComponent;
+		SavedStateHandleHolder activityComponent = this.activityComponent;
 		if (activityComponent != null) {
-			activityComponent.p = (null);
+			activityComponent.extras = null;
 		}
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager().c();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -82,11 +82,11 @@ public final class SurfaceActivity extends AppCompatActivity implements b_2
 		}
 	}
 
-	public final u4.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.lock) {
 				if (this.componentManager == null) {
-					componentManager = (new u4.b_2((Activity) this));
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}

@@ -1,41 +1,42 @@
-package u4;
+// Stand-in for dagger.hilt.android.internal.managers.ActivityComponentManager (AAR-only library; see README).
+package dagger.hilt.android.internal.managers;
 
 import android.app.Activity;
 import android.app.Application;
 
-import di.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import l5.l_2;
+import di.ServiceComponent;
 
 /**
  * An activity's component manager: builds the activity's component from the application's
  * component once, and keeps the activity's saved-state holder.
  */
-public final class b_2 implements w4.b_2 {
+public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
     public final Activity activity;
-    public final l_2 savedStateHolder = new l_2();
+    public final SavedStateHandleHolder savedStateHolder = new SavedStateHandleHolder();
     private final Object lock = new Object();
     private volatile Object component;
 
-    public b_2(Activity activity) {
+    public ActivityComponentManager(Activity activity) {
         this.activity = activity;
     }
 
     /** The activity's saved-state holder. */
-    public final l_2 b() {
+    public final SavedStateHandleHolder getSavedStateHandleHolder() {
         return savedStateHolder;
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
                     Application application = activity.getApplication();
-                    if (!(application instanceof w4.b_2)) {
+                    if (!(application instanceof GeneratedComponentManager)) {
                         throw new IllegalStateException("The activity's application does not hold the app's graph: " + application);
                     }
-                    component = ((ServiceComponent) ((w4.b_2) application).c()).activityComponent(activity, savedStateHolder);
+                    component = ((ServiceComponent) ((GeneratedComponentManager<?>) application).generatedComponent()).activityComponent(activity, savedStateHolder);
                 }
             }
         }

@@ -1,21 +1,22 @@
-package u4;
+// Stand-in for dagger.hilt.android.internal.managers.ApplicationComponentManager (AAR-only library; see README).
+package dagger.hilt.android.internal.managers;
 
-import di.DialogItemListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The application's component manager: builds the application's component once, on first use.
  */
-public final class f implements w4.b_2 {
-    private final DialogItemListener componentCreator;
+public final class ApplicationComponentManager implements GeneratedComponentManager<Object> {
+    private final ComponentSupplier componentCreator;
     private final Object lock = new Object();
     private volatile Object component;
 
-    public f(DialogItemListener componentCreator) {
+    public ApplicationComponentManager(ComponentSupplier componentCreator) {
         this.componentCreator = componentCreator;
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {

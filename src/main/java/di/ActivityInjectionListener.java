@@ -1,4 +1,4 @@
-package h;
+package di;
 
 import android.content.Context;
 
@@ -14,18 +14,18 @@ import com.ralnetix.protect.anti_theft.presentation.view.RegisterActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.SplashScreenActivity;
 import com.ralnetix.protect.anti_theft.presentation.view.SurfaceActivity;
 
-import di.ActivityComponentImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Injects an activity when its context becomes available (before its onCreate body runs); the
  * kind names the activity. The Java activities keep their component manager and inject once;
  * the Kotlin ones build their component here.
  */
-public final class f implements OnContextAvailableListener {
+public final class ActivityInjectionListener implements OnContextAvailableListener {
     public final Object target;
     public final int kind;
 
-    public f(Object target, int kind) {
+    public ActivityInjectionListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -37,20 +37,20 @@ public final class f implements OnContextAvailableListener {
                 AndroidQForgotPasswordActivity activity = (AndroidQForgotPasswordActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.c()).injectAndroidQForgotPasswordActivity(activity);
+                    ((ActivityComponentImpl) activity.generatedComponent()).injectAndroidQForgotPasswordActivity(activity);
                 }
                 return;
             }
             case 2: {
                 AntiTheftDashboardActivity activity = (AntiTheftDashboardActivity) target;
-                ((ActivityComponentImpl) new u4.b_2(activity).c()).injectAntiTheftDashboardActivity(activity);
+                ((ActivityComponentImpl) new ActivityComponentManager(activity).generatedComponent()).injectAntiTheftDashboardActivity(activity);
                 return;
             }
             case 3: {
                 AntiTheftSettingActivity activity = (AntiTheftSettingActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.c()).injectAntiTheftSettingActivity(activity);
+                    ((ActivityComponentImpl) activity.generatedComponent()).injectAntiTheftSettingActivity(activity);
                 }
                 return;
             }
@@ -58,20 +58,20 @@ public final class f implements OnContextAvailableListener {
                 ExitActivity activity = (ExitActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.c();
+                    activity.generatedComponent();
                 }
                 return;
             }
             case 7: {
                 NotifyActivity activity = (NotifyActivity) target;
-                ((ActivityComponentImpl) new u4.b_2(activity).c()).injectNotifyActivity(activity);
+                ((ActivityComponentImpl) new ActivityComponentManager(activity).generatedComponent()).injectNotifyActivity(activity);
                 return;
             }
             case 9: {
                 PermissionsWalkthroughActivity activity = (PermissionsWalkthroughActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.c();
+                    activity.generatedComponent();
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class f implements OnContextAvailableListener {
                 RegisterActivity activity = (RegisterActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.c()).injectRegisterActivity(activity);
+                    ((ActivityComponentImpl) activity.generatedComponent()).injectRegisterActivity(activity);
                 }
                 return;
             }
@@ -87,7 +87,7 @@ public final class f implements OnContextAvailableListener {
                 SplashScreenActivity activity = (SplashScreenActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ActivityComponentImpl) activity.c()).injectSplashScreenActivity(activity);
+                    ((ActivityComponentImpl) activity.generatedComponent()).injectSplashScreenActivity(activity);
                 }
                 return;
             }
@@ -95,7 +95,7 @@ public final class f implements OnContextAvailableListener {
                 SurfaceActivity activity = (SurfaceActivity) target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.c();
+                    activity.generatedComponent();
                 }
                 return;
             }
