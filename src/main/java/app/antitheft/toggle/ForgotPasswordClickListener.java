@@ -15,7 +15,7 @@ import strings.StringUtils2;
 import com.ralnetix.protect.R;
 import com.ralnetix.protect.anti_theft.presentation.view.AndroidQForgotPasswordActivity;
 import com.ralnetix.protect.retrofit.call.RetrofitCall;
-import com.google.android.gms.internal.measurement.ActivityUtils;
+import app.device.ActivityUtils;
 
 public final class ForgotPasswordClickListener implements View.OnClickListener{
     public final int kind;
