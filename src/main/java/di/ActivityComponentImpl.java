@@ -15,11 +15,11 @@ import com.ralnetix.protect.anti_theft.presentation.view.SplashScreenActivity;
  * PermissionsWalkthroughActivity) only build it.
  */
 public final class ActivityComponentImpl {
-    public final ServiceComponent singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
     public final RetainedComponentImpl retainedComponent;
     public final Activity activity;
 
-    public ActivityComponentImpl(ServiceComponent singletonComponent, RetainedComponentImpl retainedComponent, Activity activity) {
+    public ActivityComponentImpl(SingletonComponentImpl singletonComponent, RetainedComponentImpl retainedComponent, Activity activity) {
         this.singletonComponent = singletonComponent;
         this.retainedComponent = retainedComponent;
         this.activity = activity;

@@ -1,7 +1,7 @@
 package injection;
 
 /**
- * ChargerUnplugReceiver's injector: implemented by the application's component (di.ServiceComponent); the
+ * ChargerUnplugReceiver's injector: implemented by the application's component (di.SingletonComponentImpl); the
  * receiver checks the component against it, then takes its store from the preference-store provider.
  */
 public interface ReceiverInjector {

@@ -2,7 +2,7 @@ package startup;
 
 import com.ralnetix.protect.common.application.BaseApplication;
 
-import di.ServiceComponent;
+import di.SingletonComponentImpl;
 
 /**
  * Start of the process: the session saved by an earlier run becomes current again, so screens,
@@ -14,6 +14,6 @@ public final class Initializer {
     }
 
     public static void start(BaseApplication application) {
-        application.appComponent.restoreSession(((ServiceComponent) application.generatedComponent()).sharedPreferencesManagerProvider.get());
+        application.appComponent.restoreSession(((SingletonComponentImpl) application.generatedComponent()).sharedPreferencesManagerProvider.get());
     }
 }

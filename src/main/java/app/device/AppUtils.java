@@ -17,7 +17,7 @@ import api.ApiUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ralnetix.protect.R;
 
-import di.ServiceComponent;
+import di.SingletonComponentImpl;
 
 import holder.ComponentOwner;
 
@@ -30,7 +30,7 @@ public final class AppUtils {
 
     /** Saves the organisation id under ApiUtils.ORG_ID and gives the screen the organisation's theme. */
     public static void applyOrgTheme(Context context, String orgId) {
-        ((ServiceComponent) getComponentFromApp(context)).sharedPreferencesManagerProvider.get().putString(ApiUtils.ORG_ID, orgId);
+        ((SingletonComponentImpl) getComponentFromApp(context)).sharedPreferencesManagerProvider.get().putString(ApiUtils.ORG_ID, orgId);
         context.setTheme(R.style.OrgTheme);
     }
 
@@ -98,7 +98,7 @@ public final class AppUtils {
         return null;
     }
 
-    /** The application's component (di.ServiceComponent), as receivers and services reach it. */
+    /** The application's component (di.SingletonComponentImpl), as receivers and services reach it. */
     public static Object getComponentFromApp(Context context) {
         return ((ComponentOwner) context.getApplicationContext()).generatedComponent();
     }

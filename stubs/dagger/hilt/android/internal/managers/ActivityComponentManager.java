@@ -6,13 +6,16 @@ import android.app.Application;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import di.ServiceComponent;
-
 /**
  * An activity's component manager: builds the activity's component from the application's
  * component once, and keeps the activity's saved-state holder.
  */
 public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
+    /** Implemented by the application's component. */
+    public interface ActivityComponentBuilderEntryPoint {
+        Object activityComponent(Activity activity, SavedStateHandleHolder savedStateHolder);
+    }
+
     public final Activity activity;
     public final SavedStateHandleHolder savedStateHolder = new SavedStateHandleHolder();
     private final Object lock = new Object();
@@ -36,7 +39,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
                     if (!(application instanceof GeneratedComponentManager)) {
                         throw new IllegalStateException("The activity's application does not hold the app's graph: " + application);
                     }
-                    component = ((ServiceComponent) ((GeneratedComponentManager<?>) application).generatedComponent()).activityComponent(activity, savedStateHolder);
+                    component = ((ActivityComponentBuilderEntryPoint) ((GeneratedComponentManager<?>) application).generatedComponent()).activityComponent(activity, savedStateHolder);
                 }
             }
         }

@@ -8,16 +8,16 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import graph.AppComponent;
 
-import di.ComponentBuilder;
-import di.DialogItemListener;
-import di.ServiceComponent;
+import di.BaseApplicationInjector;
+import di.SingletonComponentSupplier;
+import di.SingletonComponentImpl;
 
 import startup.Initializer;
 
 public final class BaseApplication extends Application implements ComponentOwner {
     public static BaseApplication instance;
     public boolean initialized = false;
-    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new DialogItemListener(this));
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new SingletonComponentSupplier(this));
     public AppComponent appComponent;
 
     public final void initialize() {
@@ -25,7 +25,7 @@ public final class BaseApplication extends Application implements ComponentOwner
         // super.onCreate still runs on every call.
         if (!initialized) {
             initialized = true;
-            ((ServiceComponent) ((ComponentBuilder) componentHolder.generatedComponent())).getClass();
+            ((SingletonComponentImpl) ((BaseApplicationInjector) componentHolder.generatedComponent())).getClass();
             appComponent = new AppComponent();
         }
         super.onCreate();

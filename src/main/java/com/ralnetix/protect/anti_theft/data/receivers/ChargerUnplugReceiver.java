@@ -9,7 +9,7 @@ import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService;
 import com.ralnetix.protect.anti_theft.data.services.FakeShutDownService;
 import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService;
 
-import di.ServiceComponent;
+import di.SingletonComponentImpl;
 
 import injection.ReceiverInjector;
 
@@ -35,7 +35,7 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
         if (!initialized) {
             synchronized (lock) {
                 if (!initialized) {
-                    sharedPreferences = (PreferenceStore) ((ServiceComponent) (ReceiverInjector) AppUtils.getComponentFromApp(context)).sharedPreferencesManagerProvider.get();
+                    sharedPreferences = (PreferenceStore) ((SingletonComponentImpl) (ReceiverInjector) AppUtils.getComponentFromApp(context)).sharedPreferencesManagerProvider.get();
                     initialized = true;
                 }
             }

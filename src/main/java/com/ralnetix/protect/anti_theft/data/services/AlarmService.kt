@@ -19,7 +19,7 @@ import common.AppContext
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.device.AppUtils
-import di.ApplicationComponent
+import di.ServiceComponentImpl
 import strings.StringUtils2
 import tasks.AlarmServiceInjector
 import app.tasks2.AudioVolumeTask
@@ -80,7 +80,7 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
             // The flag is set before the component is resolved, so a second call goes straight to
             // super.onCreate().
             injected = true
-            ((generatedComponent() as AlarmServiceInjector) as ApplicationComponent).singletonComponent.sharedPreferencesManagerProvider.get()
+            ((generatedComponent() as AlarmServiceInjector) as ServiceComponentImpl).singletonComponent.sharedPreferencesManagerProvider.get()
 
         }
         super.onCreate()

@@ -9,7 +9,7 @@ import app.antitheft.LocationTracker
 import app.antitheft.PreferenceStore
 import app.device.AppUtils
 import com.ralnetix.protect.retrofit.call.RetrofitCall
-import di.ServiceComponent
+import di.SingletonComponentImpl
 
 /**
  * Location tracking (TRACK_ENABLE / PASS_LOCK_ENABLED): a foreground service that runs a
@@ -23,7 +23,7 @@ class MonitoringService : Service(), LocationCallback {
 
     override fun onCreate() {
         super.onCreate()
-        val component = AppUtils.getComponentFromApp(applicationContext) as ServiceComponent
+        val component = AppUtils.getComponentFromApp(applicationContext) as SingletonComponentImpl
         sharedPreferencesManager = component.preferenceStore.get()
         retrofitCall = component.retrofitCallProvider.get()
     }

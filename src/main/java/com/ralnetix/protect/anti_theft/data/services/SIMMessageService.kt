@@ -7,7 +7,7 @@ import android.util.Log
 import app.antitheft.PreferenceStore
 import app.device.AppUtils
 import com.ralnetix.protect.retrofit.call.RetrofitCall
-import di.ServiceComponent
+import di.SingletonComponentImpl
 
 /**
  * Sends the SIM-change alert to the alternate contacts through the backend (an SMS to
@@ -20,7 +20,7 @@ class SIMMessageService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val component = AppUtils.getComponentFromApp(applicationContext) as ServiceComponent
+        val component = AppUtils.getComponentFromApp(applicationContext) as SingletonComponentImpl
         sharedPreferencesManager = component.preferenceStore.get()
         retrofitCall = component.retrofitCallProvider.get()
         startForegroundNotification(this, 1124)

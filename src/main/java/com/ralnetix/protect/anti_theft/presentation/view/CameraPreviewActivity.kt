@@ -11,7 +11,7 @@ import app.device.AppUtils
 import body.EventItem
 import com.ralnetix.protect.anti_theft.R
 import com.ralnetix.protect.retrofit.call.RetrofitCall
-import di.ServiceComponent
+import di.SingletonComponentImpl
 
 /**
  * Opened by CameraForegroundService: shows the camera preview, takes one photo with the front
@@ -29,7 +29,7 @@ class CameraPreviewActivity : AppCompatActivity(), SurfaceHolder.Callback, Camer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = AppUtils.getComponentFromApp(applicationContext) as ServiceComponent
+        val component = AppUtils.getComponentFromApp(applicationContext) as SingletonComponentImpl
         retrofitCall = component.retrofitCallProvider.get()
         sharedPreferencesManager = component.preferenceStore.get()
         // The capture follows failed unlocks, so the preview must show over the lock screen.

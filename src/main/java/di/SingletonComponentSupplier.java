@@ -7,15 +7,15 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 /**
  * Builds the application's component for the application's component manager (ApplicationComponentManager).
  */
-public final class DialogItemListener implements ComponentSupplier {
+public final class SingletonComponentSupplier implements ComponentSupplier {
     public final Application application;
 
-    public DialogItemListener(Application application) {
+    public SingletonComponentSupplier(Application application) {
         this.application = application;
     }
 
     @Override
     public Object get() {
-        return new ServiceComponent(application);
+        return new SingletonComponentImpl(application);
     }
 }

@@ -14,6 +14,8 @@ import com.ralnetix.protect.retrofit.module.NetworkModule_ProvideOkHttpClientFac
 import com.ralnetix.protect.retrofit.module.NetworkModule_ProvideRetrofitFactory;
 import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -21,8 +23,6 @@ import dagger.internal.InstanceFactory;
 import injection.ReceiverInjector;
 
 import javax.inject.Provider;
-
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import permissions.PermissionsHelper;
 
@@ -36,16 +36,16 @@ import support.TransactionBlock;
  * permissions helper once, hands them to receivers through its providers, and builds the
  * components of activities and services.
  */
-public final class ServiceComponent implements components.ServiceComponent, ComponentBuilder, ReceiverInjector,
+public final class SingletonComponentImpl implements components.ServiceComponent, BaseApplicationInjector, ReceiverInjector,
         SimComponent, TransactionBlock, PermissionType, DialogClickListener,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Provider<Context> applicationContextProvider;
     public final Provider<PreferenceStore> sharedPreferencesManagerProvider;
     public final Provider<AntiTheftApiService> antiTheftApiServiceProvider;
     public final Provider<RetrofitCall> retrofitCallProvider;
     public final Provider<PermissionsHelper> permissionsHelperProvider;
 
-    public ServiceComponent(Context applicationContext) {
+    public SingletonComponentImpl(Context applicationContext) {
         applicationContextProvider = InstanceFactory.create(applicationContext);
         sharedPreferencesManagerProvider = DoubleCheck.provider((dagger.internal.Provider<PreferenceStore>) () -> new PreferenceStore(applicationContext));
         antiTheftApiServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAntiTheftApiServiceFactory.create(
@@ -61,12 +61,13 @@ public final class ServiceComponent implements components.ServiceComponent, Comp
     }
 
     /** An activity's component, holding the activity's saved-state holder. */
+    @Override
     public Object activityComponent(Activity activity, SavedStateHandleHolder savedStateHolder) {
         return new ActivityComponentImpl(this, new RetainedComponentImpl(this, savedStateHolder), activity);
     }
 
     @Override
     public Object serviceComponent(Service service) {
-        return new ApplicationComponent(this, service);
+        return new ServiceComponentImpl(this, service);
     }
 }

@@ -9,11 +9,11 @@ import tasks.TaskInjector;
 /**
  * A service's component: the service reads what it needs from the application's component.
  */
-public final class ApplicationComponent implements TaskInjector, AntiTheftDroidServiceInjector, AlarmServiceInjector {
-    public final ServiceComponent singletonComponent;
+public final class ServiceComponentImpl implements TaskInjector, AntiTheftDroidServiceInjector, AlarmServiceInjector {
+    public final SingletonComponentImpl singletonComponent;
     public final Service service;
 
-    public ApplicationComponent(ServiceComponent singletonComponent, Service service) {
+    public ServiceComponentImpl(SingletonComponentImpl singletonComponent, Service service) {
         this.singletonComponent = singletonComponent;
         this.service = service;
     }
