@@ -2,9 +2,9 @@ package library;
 
 import static org.junit.Assert.*;
 
-import X4.J;
-import X4.K_2;
-import c5.w_2;
+import coroutines.J;
+import coroutines.DelayedTaskQueue;
+import coroutines.ThreadSafeHeap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.junit.Test;
 public class TimedTaskHeapTest {
     @Test
     public void addsAndRemovesKeepOrderAndSlots() {
-        K_2 heap = new K_2();
+        DelayedTaskQueue heap = new DelayedTaskQueue();
         Random random = new Random(39);
         List<J> inside = new ArrayList<>();
         for (int round = 0; round < 3; round++) {
@@ -41,8 +41,8 @@ public class TimedTaskHeapTest {
         }
     }
 
-    private static void check(K_2 heap, List<J> inside) {
-        int size = w_2.b.get(heap);
+    private static void check(DelayedTaskQueue heap, List<J> inside) {
+        int size = ThreadSafeHeap.b.get(heap);
         assertEquals(inside.size(), size);
         for (int i = 0; i < heap.a.length; i++) {
             J node = heap.a[i];

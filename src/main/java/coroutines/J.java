@@ -1,19 +1,19 @@
-package X4;
+package coroutines;
 
 /**
- * A timed task kept in the heap c5.w_2: ordered by its time, it remembers its slot there (p, -1
- * when in no heap) and the heap that holds it (set by d).
+ * A timed task kept in a ThreadSafeHeap: ordered by its time, it remembers its slot there (p, -1 when
+ * in no heap) and the heap that holds it (set by d).
  */
 public class J implements Comparable<J> {
     public final long a;
     public int p = -1;
-    public K_2 b;
+    public DelayedTaskQueue b;
 
     public J(long time) {
         this.a = time;
     }
 
-    public final void d(K_2 heap) {
+    public final void d(DelayedTaskQueue heap) {
         this.b = heap;
     }
 

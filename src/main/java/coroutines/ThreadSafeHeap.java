@@ -1,7 +1,4 @@
-package c5;
-
-import X4.J;
-import X4.K_2;
+package coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,12 +8,12 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 /**
  * Array-backed binary min-heap; every node keeps its current slot index.
  */
-public class w_2 {
+public class ThreadSafeHeap {
     /**
      * The element count is read and written only through this updater. Slots from the count onward
      * hold null.
      */
-    public static final AtomicIntegerFieldUpdater b = AtomicIntegerFieldUpdater.newUpdater(w_2.class, "_size$volatile");
+    public static final AtomicIntegerFieldUpdater b = AtomicIntegerFieldUpdater.newUpdater(ThreadSafeHeap.class, "_size$volatile");
     private volatile int _size$volatile;
     /**
      * Slots below the count form the heap. Slot i has its parent at (i - 1) / 2 and its children
@@ -30,7 +27,7 @@ public class w_2 {
      */
     public final void a(J node) {
         // b calls the same method with null when the node leaves the heap.
-        node.d((K_2) this);
+        node.d((DelayedTaskQueue) this);
         J[] items = this.a;
         if (items == null) {
             items = new J[4];

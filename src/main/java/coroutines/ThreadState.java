@@ -1,9 +1,9 @@
-package c5;
+package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ThreadContextElement;
 
-public final class x_2 {
+public final class ThreadState {
     public final CoroutineContext a;
     public final Object[] b;
     public final ThreadContextElement[] c;
@@ -11,7 +11,7 @@ public final class x_2 {
     /**
      * Both arrays get the given length and start filled with null.
      */
-    public x_2(int size, CoroutineContext owner) {
+    public ThreadState(int size, CoroutineContext owner) {
         this.a = owner;
         this.b = new Object[size];
         this.c = new ThreadContextElement[size];
