@@ -16,7 +16,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import registry.TypedEntry;
 import trackers.*;
-import ui.ForgotPasswordBinding;
+import trackers.Trackers;
 
 /** J40: the header builder, its tracker constructor and its type look-ups. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class RequestHeadersTest {
         StateTracker storage = new StateTracker(app);
         StateTracker network = new StateTracker(app);
         BatteryTracker battery = new BatteryTracker(app, 1);
-        RequestHeaders constraints = new RequestHeaders(new ForgotPasswordBinding(app, charging, battery, storage, network));
+        RequestHeaders constraints = new RequestHeaders(new Trackers(app, charging, battery, storage, network));
         assertEquals(8, constraints.getEntries().size());
         ConstraintWrapper first = (ConstraintWrapper) constraints.getEntries().get(0);
         ConstraintWrapper second = (ConstraintWrapper) constraints.getEntries().get(1);

@@ -10,8 +10,8 @@ import audio.AudioHolder
 import com.ralnetix.protect.anti_theft.data.services.AntiTheftDroidService
 import com.ralnetix.protect.anti_theft.data.services.VolumeChangeService
 import com.ralnetix.protect.anti_theft.presentation.view.AntiTheftDashboardActivity
-import com.google.android.gms.internal.measurement.L3_2
-import logging.Logger2
+import com.google.android.gms.internal.measurement.TriggerUriFlag
+import androidx.work.Logger
 import refresh.Refresher
 import trackers.BatteryLevelTag
 import trackers.BatteryTracker
@@ -92,7 +92,7 @@ class MultiActionReceiver : BroadcastReceiver {
                         return
                     }
                 } else {
-                    L3_2.b()
+                    TriggerUriFlag.isEnabled()
                     if (!target.config.isEnabled(null, MeasurementFlags.TRIGGER_NOTIFICATIONS)) {
                         return
                     }
@@ -113,7 +113,7 @@ class MultiActionReceiver : BroadcastReceiver {
                     0 -> {
                         // Expects a non-null intent; an intent without an action is ignored.
                         val action2 = intent!!.action ?: return
-                        Logger2.get().debug(PowerTag.TAG, "Received ".plus(action2))
+                        Logger.get().debug(PowerTag.TAG, "Received ".plus(action2))
                         // Plug events and charging/discharging actions set the same state, so
                         // either source can drive it. Other actions are logged but change nothing.
                         when (action2) {
@@ -125,7 +125,7 @@ class MultiActionReceiver : BroadcastReceiver {
                     }
                     1 -> {
                         if (intent!!.action == null) return
-                        Logger2.get().debug(BatteryLevelTag.TAG, "Received " + intent.action)
+                        Logger.get().debug(BatteryLevelTag.TAG, "Received " + intent.action)
                         val action3 = intent.action
                         if (action3 != null) {
                             // Only BATTERY_OKAY sets true and BATTERY_LOW sets false; any other
@@ -145,7 +145,7 @@ class MultiActionReceiver : BroadcastReceiver {
                     }
                     else -> {
                         if (intent!!.action == null) return
-                        Logger2.get().debug(StorageTag.TAG, "Received " + intent.action)
+                        Logger.get().debug(StorageTag.TAG, "Received " + intent.action)
                         val action4 = intent.action
                         if (action4 != null) {
                             // Only DEVICE_STORAGE_OK sets true and DEVICE_STORAGE_LOW sets false;

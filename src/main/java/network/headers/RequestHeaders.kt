@@ -13,7 +13,7 @@ import registry.TypedEntry
 import strings.StringUtils
 import trackers.BatteryTracker
 import trackers.StateTracker
-import ui.ForgotPasswordBinding
+import trackers.Trackers
 import validation.HeaderValidator
 
 /**
@@ -35,7 +35,7 @@ class RequestHeaders {
         }
     }
 
-    constructor(trackers: ForgotPasswordBinding) {
+    constructor(trackers: Trackers) {
         // powerTracker backs four entries: the wrappers with codes 2 and 3 and both constraints.
         val wrapper0 = ConstraintWrapper(trackers.systemTracker as StateTracker, 0)
         val wrapper1 = ConstraintWrapper(trackers.batteryTracker as BatteryTracker)

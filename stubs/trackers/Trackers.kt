@@ -1,13 +1,11 @@
 // Stand-in for WorkManager's set of constraint trackers (androidx.work.impl.constraints.trackers.Trackers;
-// AAR-only library, see README), under the name network.headers.RequestHeaders gives it: the context
-// and the four trackers its second constructor builds constraint entries from.
-package ui
+// AAR-only library, see README): the context and the four trackers that the second constructor of
+// network.headers.RequestHeaders builds constraint entries from.
+package trackers
 
 import android.content.Context
-import trackers.BatteryTracker
-import trackers.StateTracker
 
-class ForgotPasswordBinding(
+class Trackers(
     val context: Context,
     // battery charging
     val systemTracker: StateTracker,
