@@ -32,7 +32,7 @@ class PermissionListAdapter(
         holder.title.text = permission.title
         holder.description.text = permission.description
         holder.actionButton.text = context.getString(R.string.setup_allow)
-        val listener = PermissionClickListener2(holder, this, permission)
+        val listener = PermissionPageClickListener(holder, this, permission)
         holder.actionButton.setOnClickListener(listener)
         holder.confirmButton.setOnClickListener(listener)
     }

@@ -27,7 +27,7 @@ import java.util.Locale
  * next click does, so each branch below sets the label before or after opening the matching
  * settings screen.
  */
-class PermissionClickListener2(
+class PermissionPageClickListener(
     val holder: PermissionViewHolder,
     val adapter: PermissionListAdapter,
     val permission: PermissionInfo
