@@ -38,7 +38,7 @@ public final class DashboardDialogListener implements DialogInterface.OnClickLis
                 int o02 = AntiTheftDashboardActivity.defaultValue;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 try {
-                    ActivityResultLauncher<Intent> launcher = activity.overlayActivityResultLauncher;
+                    ActivityResultLauncher<Intent> launcher = activity.accessibilityPermissionLauncher;
                     if (launcher != null) {
                         launcher.launch(intent);
                     } else {

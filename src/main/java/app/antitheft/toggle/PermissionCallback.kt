@@ -241,7 +241,7 @@ class PermissionCallback(val type: Int, val activity: AntiTheftDashboardActivity
                                     if (!Environment.isExternalStorageManager()) {
                                         val intent =
                                             Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                                        activity.batteryOptimizationActivityResultLauncher.launch(intent)
+                                        activity.allFileAccessPermissionLauncher.launch(intent)
                                     } else {
                                         activity.checkBatteryOptimization()
                                     }

@@ -34,7 +34,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 try {
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    ActivityResultLauncher<Intent> launcher = antiTheftDashboardActivity.locationActivityResultLauncher;
+                    ActivityResultLauncher<Intent> launcher = antiTheftDashboardActivity.batteryPermissionLauncher;
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionLauncher");
                         throw null;
@@ -44,7 +44,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 } catch (Exception e1) {
                     try {
                         Intent intent2 = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        ActivityResultLauncher<Intent> launcher2 = antiTheftDashboardActivity.locationActivityResultLauncher;
+                        ActivityResultLauncher<Intent> launcher2 = antiTheftDashboardActivity.batteryPermissionLauncher;
                         if (launcher2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionLauncher");
                             throw null;

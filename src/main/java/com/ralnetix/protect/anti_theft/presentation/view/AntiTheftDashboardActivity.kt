@@ -98,10 +98,10 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
     lateinit var adminResult: ActivityResultLauncher<Intent>
     lateinit var adminGPSResult: ActivityResultLauncher<IntentSenderRequest>
     lateinit var overlayStopShutDownPermissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var overlayActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var accessibilityPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var notificationPolicyPermissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var batteryOptimizationActivityResultLauncher: ActivityResultLauncher<Intent>
-    lateinit var locationActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var allFileAccessPermissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var batteryPermissionLauncher: ActivityResultLauncher<Intent>
     lateinit var drawBasicOverlayPermissionLauncher: ActivityResultLauncher<Intent>
     @get:JvmName("getAdminComponentName") lateinit var componentName: ComponentName
     lateinit var policyManager: DevicePolicyManager
@@ -1107,7 +1107,7 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
                     PermissionCallback(1, this)
                 )
 
-            overlayActivityResultLauncher =
+            accessibilityPermissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
                     PermissionCallback(2, this)
@@ -1123,13 +1123,13 @@ class AntiTheftDashboardActivity : AppCompatActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
                 PermissionCallback(4, this))
 
-            batteryOptimizationActivityResultLauncher =
+            allFileAccessPermissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
                     PermissionCallback(5, this)
                 )
 
-            locationActivityResultLauncher =
+            batteryPermissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
                     PermissionCallback(6, this)
