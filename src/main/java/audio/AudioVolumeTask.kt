@@ -1,10 +1,9 @@
-package app.tasks2
+package audio
 
 import android.content.Context
 import android.media.AudioManager
 import android.media.VolumeProvider
 import android.util.Log
-import audio.AudioHolder
 import common.AppContext
 
 /**

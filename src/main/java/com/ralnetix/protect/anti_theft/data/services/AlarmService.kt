@@ -22,7 +22,7 @@ import app.device.AppUtils
 import di.ServiceComponentImpl
 import strings.StringUtils2
 import tasks.AlarmServiceInjector
-import app.tasks2.AudioVolumeTask
+import audio.AudioVolumeTask
 
 /**
  * Foreground service that loops the alarm sound. Every start command raises the ringer and music
