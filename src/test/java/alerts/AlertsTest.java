@@ -42,7 +42,7 @@ import audio.AudioHolder;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J24-J31, J37: the background alerts, started as Android starts them. */
+/** The background alerts, started as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AlertsTest.DeviceMediaSession.class)
 public class AlertsTest {
@@ -85,7 +85,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j24_unplugStartsAlarmAndPlugStopsIt() {
+    public void unplugStartsAlarmAndPlugStopsIt() {
         prefs.putBoolean("UNPLUG_ALERT_ENABLE", true);
         Robolectric.buildService(MyChargingAlertService.class).create();
         assertTrue(shadowApp.getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver instanceof ChargerUnplugReceiver));
@@ -114,7 +114,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j25_secondFailedUnlockAlarmsAndCapturesGoodUnlockResets() {
+    public void secondFailedUnlockAlarmsAndCapturesGoodUnlockResets() {
         prefs.putBoolean("THEFT_ENABLE", true);
         new AntiTheftAdminReceiver().onReceive(app, user(DeviceAdminReceiver.ACTION_PASSWORD_FAILED));
         assertNull(shadowApp.getNextStartedService());
@@ -136,7 +136,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j26_simRemovedSendsAlertToContacts() throws Exception {
+    public void simRemovedSendsAlertToContacts() throws Exception {
         BackendStandIn backend = TestBackend.start();
         prefs.putBoolean("SIM_ENABLED", true);
         String[] saved = {"ALTERNATE_MOBILE", "9876543210", "ALTERNATE_EMAIL", "alt@example.com", "imei", "356938035643809",
@@ -159,7 +159,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j27_usbConnectStartsNsdServiceOnce() {
+    public void usbConnectStartsNsdServiceOnce() {
         prefs.putBoolean("STOP_PC_ENABLED", true);
         Intent usb = new Intent("android.hardware.usb.action.USB_STATE").putExtra("connected", true);
         new USBConnectReceiver().onReceive(app, usb);
@@ -173,7 +173,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j28_bootStartsOnlyEnabledServices() {
+    public void bootStartsOnlyEnabledServices() {
         prefs.putBoolean("UNPLUG_ALERT_ENABLE", true);
         prefs.putBoolean("TRACK_ENABLE", true);
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -181,7 +181,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j29_screenOnLocksOnlyWithAdmin() {
+    public void screenOnLocksOnlyWithAdmin() {
         KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
         new TheftActivationReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertFalse(keyguard.isKeyguardLocked());
@@ -191,7 +191,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j30_alarmLoopsAtFullVolumeAndStopReleases() {
+    public void alarmLoopsAtFullVolumeAndStopReleases() {
         ServiceController<AlarmService> alarm = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
         MediaPlayer player = ReflectionHelpers.getField(alarm.get(), "alarmMediaPlayer");
         assertEquals(1116, shadowOf(alarm.get()).getLastForegroundNotificationId());
@@ -213,7 +213,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j31_notifyActivityPostsOneNotificationPerSource() {
+    public void notifyActivityPostsOneNotificationPerSource() {
         Object[][] sources = {
                 {"ChargerSettingActivity", "UNPLUG_ALERT_ENABLE", 5, R.string.msg_when_location_change_unplug_charger},
                 {"StopPcConnectionActivity", "STOP_PC_ENABLED", 6, R.string.msg_when_location_change_stoppc},
@@ -235,7 +235,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void j37_exitActivityFinishesAndLeavesRecents() {
+    public void exitActivityFinishesAndLeavesRecents() {
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         shadowOf(app.getSystemService(ActivityManager.class)).setAppTasks(Arrays.asList(task));
         assertTrue(Robolectric.buildActivity(ExitActivity.class).create().get().isFinishing());

@@ -26,7 +26,7 @@ import api.ApiUtils;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J9 opening, J20 the dashboard's buttons, J21 the screen-unlock receiver. */
+/** The dashboard opening, its buttons and the screen-unlock receiver. */
 public class DashboardScreenTest extends DashboardTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import java.util.Arrays;
 import java.util.List;
 
-/** J10-J19: each toggle as its switch fires ToggleListener, then the refusal branches. */
+/** Each toggle as its switch fires ToggleListener, then the refusal branches. */
 public class DashboardTogglesTest extends DashboardTestBase {
 
     @Test

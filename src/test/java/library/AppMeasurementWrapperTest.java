@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J43: setters queue their task; getters return the answer given in time, else the fallback. */
+/** Setters queue their task; getters return the answer given in time, else the fallback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppMeasurementWrapperTest {

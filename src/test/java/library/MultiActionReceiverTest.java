@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import refresh.Refresher;
 import trackers.BatteryTracker;
 
-/** J44: MultiActionReceiver kinds 0-2 and its result-code kind. */
+/** MultiActionReceiver kinds 0-2 and its result-code kind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MultiActionReceiverTest {

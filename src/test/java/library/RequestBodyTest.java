@@ -13,7 +13,7 @@ import okio.Buffer;
 import okio.ByteString;
 import org.junit.Test;
 
-/** J38: each body kind writes exactly its bytes and reports its length and type. */
+/** Each body kind writes exactly its bytes and reports its length and type. */
 public class RequestBodyTest {
     private static final MediaType TEXT = MediaType.get("text/plain");
     private static final MediaType JSON = MediaType.get("application/json");

@@ -18,7 +18,7 @@ import registry.TypedEntry;
 import trackers.*;
 import trackers.Trackers;
 
-/** J40: the header builder, its tracker constructor and its type look-ups. */
+/** The header builder, its tracker constructor and its type look-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestHeadersTest {

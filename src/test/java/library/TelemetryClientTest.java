@@ -16,7 +16,7 @@ import service.*;
 import settings.ClientConfig;
 import tasks.AsyncResult;
 
-/** J42: sendRequest and the telemetry service client. */
+/** sendRequest and the telemetry service client. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TelemetryClientTest {

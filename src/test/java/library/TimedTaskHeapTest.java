@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 import org.junit.Test;
 
-/** J39: adds and removes in any order keep the smallest first and every node's slot. */
+/** Adds and removes in any order keep the smallest first and every node's slot. */
 public class TimedTaskHeapTest {
     @Test
     public void addsAndRemovesKeepOrderAndSlots() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.antitheft.PreferenceStore;
 
-/** J36: the power menu with the guard on shows the fake-shutdown screen; the fake-airplane tiles. */
+/** The power menu with the guard on shows the fake-shutdown screen; the fake-airplane tiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeShutdownGuardTest.ForegroundTileShadow.class)
 public class FakeShutdownGuardTest {

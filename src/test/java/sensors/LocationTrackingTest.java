@@ -30,7 +30,7 @@ import app.antitheft.PreferenceStore;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J33: MonitoringService's LocationTracker turns a fix into LAT/LNG/ADDRESS and sends it. */
+/** MonitoringService's LocationTracker turns a fix into LAT/LNG/ADDRESS and sends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationTrackingTest.OneAddressGeocoder.class)
 public class LocationTrackingTest {

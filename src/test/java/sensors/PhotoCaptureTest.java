@@ -28,7 +28,7 @@ import app.antitheft.PreferenceStore;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J32: the camera service opens the preview screen, which takes the photo and sends it. */
+/** The camera service opens the preview screen, which takes the photo and sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCaptureTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import app.antitheft.PreferenceStore;
 
-/** J34 movement alarm and J35 pocket-theft alarm: their sensor starts AntiTheftDroidService. */
+/** The movement and pocket-theft alarms: their sensor starts AntiTheftDroidService. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorAlarmsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.antitheft.PreferenceStore;
 
-/** J22: the alternate-contact screen shows, checks and saves the contacts; back closes it. */
+/** The alternate-contact screen shows, checks and saves the contacts; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlternateContactsTest {
 

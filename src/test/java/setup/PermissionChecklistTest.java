@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J23: the checklist shows each permission's state, asks for it on a click and re-reads on resume. */
+/** The checklist shows each permission's state, asks for it on a click and re-reads on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionChecklistTest {
     private static final String[] NAMES = {"Camera", "Location", "Location All the time", "Sim State", "Photos",

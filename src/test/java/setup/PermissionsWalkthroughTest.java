@@ -37,7 +37,7 @@ import java.util.Map;
 import app.antitheft.PermissionChecker;
 import app.antitheft.PreferenceStore;
 
-/** J8: the walkthrough pages through the permissions, asking for each, and ends on the dashboard. */
+/** The walkthrough pages through the permissions, asking for each, and ends on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsWalkthroughTest {
     private PermissionsWalkthroughActivity activity;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import api.ApiUtils;
 import app.antitheft.PreferenceStore;
 
-/** J1: the launcher opens the splash screen, which stores the extras and, after one second, opens the next screen. */
+/** The launcher opens the splash screen, which stores the extras and, after one second, opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 

@@ -23,7 +23,7 @@ import app.antitheft.PreferenceStore;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J41: both stacks reach the backend with Authorization, orgId and AppVersion. */
+/** Both stacks reach the backend with Authorization, orgId and AppVersion. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStackTest {
 

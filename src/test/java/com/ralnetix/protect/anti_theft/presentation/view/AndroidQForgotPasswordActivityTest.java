@@ -20,7 +20,7 @@ import forms.ForgotPasswordBinding;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J6-J7: the forgot-password screen sends the reset code request and the reset sign-in. */
+/** The forgot-password screen sends the reset code request and the reset sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidQForgotPasswordActivityTest {
 

@@ -28,7 +28,7 @@ import databinding.ActivityRegisterBinding;
 import server.BackendStandIn;
 import testsupport.TestBackend;
 
-/** J2-J5: the registration form, its links, the helpline and the forgot-password link. */
+/** The registration form, its links, the helpline and the forgot-password link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
