@@ -2,12 +2,10 @@ package functions;
 
 import adapters.PermissionListAdapter;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralnetix.protect.anti_theft.presentation.view.PermissionsWalkthroughActivity;
 
 import java.util.List;
-import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,8 +30,8 @@ public final class ValueListener implements Function1<Object, Unit> {
                 PermissionsWalkthroughActivity activity = (PermissionsWalkthroughActivity) this.target;
                 List permissions = (List) value;
                 if (permissions != null) {
-                    activity.factory = new PermissionListAdapter(activity, permissions, activity.getViewModel(), (Map) activity.permissionLaunchers);
-                    ((ViewPager2) activity.getBinding().viewPager).setAdapter(activity.factory);
+                    activity.factory = new PermissionListAdapter(activity, permissions, activity.getViewModel(), activity.permissionLaunchers);
+                    activity.getBinding().viewPager.setAdapter(activity.factory);
                     activity.updateDots(activity.currentPosition);
                 }
                 break;

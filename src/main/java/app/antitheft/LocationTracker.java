@@ -10,10 +10,8 @@ import geocoding.GeocoderCompat;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 
 import android.content.Context;
@@ -49,7 +47,6 @@ public final class LocationTracker implements LocationListener {
         this.context = context;
         this.listener = locationCallback;
         this.preferences = sharedPreferencesManager;
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Fields are assigned before this launch because LocationUpdateLambda receives this
         // tracker and may start running right away. It runs on the main looper, which the
         // location updates it registers are delivered on.

@@ -1,7 +1,6 @@
 package app.antitheft.toggle;
 
 import androidx.lifecycle.Observer;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralnetix.protect.anti_theft.presentation.view.PermissionsWalkthroughActivity;
 
@@ -18,7 +17,7 @@ public final class PageSelectedObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer page) {
         if (page != null) {
-            ((ViewPager2) this.activity.getBinding().viewPager).setCurrentItem(page);
+            this.activity.getBinding().viewPager.setCurrentItem(page);
         }
     }
 }

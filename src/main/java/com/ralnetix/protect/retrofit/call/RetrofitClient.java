@@ -17,7 +17,6 @@ import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 import com.google.gson.Gson;
 import com.ralnetix.protect.retrofit.service.BackendUrl;
 
-import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -70,7 +69,7 @@ public final class RetrofitClient {
         retrofitBuilder.client(build);
         Gson jsonSerializer = new Gson();
         GsonConverterFactory factory = GsonConverterFactory.create(jsonSerializer);
-        ((ArrayList) retrofitBuilder.converterFactories()).add(factory);
+        retrofitBuilder.converterFactories().add(factory);
         // This repeats NetworkModule's setup but makes its own instances, so a change to one is
         // not seen by the other.
         Retrofit build2 = retrofitBuilder.build();

@@ -18,7 +18,6 @@ import com.ralnetix.protect.retrofit.service.AntiTheftApiService;
 import com.google.gson.Gson;
 import com.ralnetix.protect.retrofit.service.BackendUrl;
 
-import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -62,7 +61,7 @@ public final class NetworkModule {
         retrofitBuilder.client(okHttpClient);
         Gson jsonSerializer = new Gson();
         GsonConverterFactory factory = GsonConverterFactory.create(jsonSerializer);
-        ((ArrayList) retrofitBuilder.converterFactories()).add(factory);
+        retrofitBuilder.converterFactories().add(factory);
         return retrofitBuilder.build();
     }
 

@@ -35,7 +35,7 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
         if (!initialized) {
             synchronized (lock) {
                 if (!initialized) {
-                    sharedPreferences = (PreferenceStore) ((SingletonComponentImpl) (ReceiverInjector) AppUtils.getComponentFromApp(context)).sharedPreferencesManagerProvider.get();
+                    sharedPreferences = ((SingletonComponentImpl) (ReceiverInjector) AppUtils.getComponentFromApp(context)).sharedPreferencesManagerProvider.get();
                     initialized = true;
                 }
             }
@@ -50,7 +50,7 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
         // The same intent serves both branches: it starts AntiTheftDroidService on disconnect and
         // stops it on connect.
         Intent intent2 = new Intent(context, AntiTheftDroidService.class);
-        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.ACTION_POWER_DISCONNECTED")) {
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_POWER_DISCONNECTED)) {
             PreferenceStore sharedPreferences = this.sharedPreferences;
             if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesManager");
@@ -64,7 +64,7 @@ public final class ChargerUnplugReceiver extends BroadcastReceiver {
                 // the system stops it.
                 context.startForegroundService(intent2);
             }
-        } else if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.ACTION_POWER_CONNECTED")) {
+        } else if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_POWER_CONNECTED)) {
             // The anti-theft service is stopped whether or not it is running.
             context.stopService(intent2);
             Intent intent3 = new Intent(context, VolumeChangeService.class);

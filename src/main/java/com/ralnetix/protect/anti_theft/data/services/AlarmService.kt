@@ -36,7 +36,7 @@ class AlarmService : Service(), GeneratedComponentManager<Any> {
     private fun startMediaSession(context: Context) {
 
         mediaSession = MediaSession(context, "AlarmService")
-        mediaSession.setFlags(3)
+        mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS)
 
         // Set the PlaybackState of the Session
         val state = PlaybackState.Builder()

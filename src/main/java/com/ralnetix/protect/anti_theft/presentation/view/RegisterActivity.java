@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralnetix.protect.R;
 import com.ralnetix.protect.retrofit.call.RetrofitCall;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -71,7 +72,7 @@ public final class RegisterActivity extends AppCompatActivity implements Generat
 	}
 
 	public final void showDialerConfirmation() {
-		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2132017474);
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.RegisterDialogTheme);
 		builder.setTitle("Confirm Dialer");
 		builder.setMessage("You will be redirected to the dialer app to call this number: 1800-555-010203");
 		builder.setPositiveButton("Proceed", new DashboardDialogListener(this, 4));
