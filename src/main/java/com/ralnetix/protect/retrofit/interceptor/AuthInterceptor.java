@@ -42,7 +42,7 @@ public final class AuthInterceptor implements Interceptor {
         this.sharedPreferencesManager = preferenceStore;
     }
 
-    @Override // h5.q_2
+    @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder requestBuilder = chain.request().newBuilder();
