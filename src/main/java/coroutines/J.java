@@ -1,8 +1,8 @@
 package coroutines;
 
 /**
- * A timed task kept in a ThreadSafeHeap: ordered by its time, it remembers its slot there (p, -1 when
- * in no heap) and the heap that holds it (set by d).
+ * A timed task kept in a ThreadSafeHeap: ordered by its time, it remembers its slot there (p, -1
+ * when in no heap) and the heap that holds it (set by d).
  */
 public class J implements Comparable<J> {
     public final long a;

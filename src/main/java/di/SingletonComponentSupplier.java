@@ -5,7 +5,8 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 /**
- * Builds the application's component for the application's component manager (ApplicationComponentManager).
+ * Builds the application's component for the application's component manager
+ * (ApplicationComponentManager).
  */
 public final class SingletonComponentSupplier implements ComponentSupplier {
     public final Application application;

@@ -1,8 +1,9 @@
 package support;
 
 /**
- * AntiTheftAdminReceiver's injector: implemented by the application's component (di.SingletonComponentImpl); the
- * receiver checks the component against it, then takes its store from the preference-store provider.
+ * AntiTheftAdminReceiver's injector: implemented by the application's component
+ * (di.SingletonComponentImpl); the receiver checks the component against it, then takes its store
+ * from the preference-store provider.
  */
 public interface PermissionType {
 }

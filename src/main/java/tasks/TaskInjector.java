@@ -1,8 +1,9 @@
 package tasks;
 
 /**
- * CameraForegroundService's injector: implemented by a service's component (di.ServiceComponentImpl); the service
- * checks its component against it, then reads the application's component from it.
+ * CameraForegroundService's injector: implemented by a service's component
+ * (di.ServiceComponentImpl); the service checks its component against it, then reads the
+ * application's component from it.
  */
 public interface TaskInjector {
 }

@@ -8,7 +8,8 @@ import java.lang.annotation.Target;
 
 /**
  * Marks an activity, service or receiver that the app's graph injects. Without Hilt's code
- * generator, the class asks the graph itself (see di.SingletonComponentImpl and di.ActivityInjectionListener).
+ * generator, the class asks the graph itself (see di.SingletonComponentImpl and
+ * di.ActivityInjectionListener).
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.CLASS)

@@ -182,7 +182,8 @@ public final class AndroidQForgotPasswordActivity extends AppCompatActivity impl
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder helper = this.componentHelper;
-        // The helper is null when the application is not a GeneratedComponentManager, so the clearing is skipped.
+        // The helper is null when the application is not a GeneratedComponentManager, so the
+        // clearing is skipped.
         if (helper != null) {
             helper.extras = null;
         }

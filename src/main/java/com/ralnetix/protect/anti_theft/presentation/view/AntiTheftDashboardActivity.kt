@@ -84,7 +84,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class AntiTheftDashboardActivity : AppCompatActivity() {
     init {
-        // The app's graph fills the @Inject fields when the context is available (ActivityInjectionListener).
+        // The app's graph fills the @Inject fields when the context is available
+        // (ActivityInjectionListener).
         addOnContextAvailableListener(ActivityInjectionListener(this, 2))
     }
 

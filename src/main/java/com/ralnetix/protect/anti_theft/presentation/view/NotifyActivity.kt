@@ -30,7 +30,8 @@ import app.antitheft.PreferenceStore
 @AndroidEntryPoint
 class NotifyActivity : AppCompatActivity() {
     init {
-        // The app's graph fills the @Inject fields when the context is available (ActivityInjectionListener).
+        // The app's graph fills the @Inject fields when the context is available
+        // (ActivityInjectionListener).
         addOnContextAvailableListener(ActivityInjectionListener(this, 7))
     }
 
